@@ -1,0 +1,277 @@
+package app.ui.fragment;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.ixriren.lyricalvideostatus.R;
+import com.ixriren.videocollection.ui.CategoryListActivity;
+
+import java.util.ArrayList;
+
+import app.adapter.CategoryAdapter;
+import app.binding.FragmentCategoryBinding;
+import app.model.Category;
+import app.util.AppUtils;
+
+/**
+ * Shows categories from "category_list" in a two-column grid and opens CategoryListActivity for
+ * the one tapped.
+ */
+public class CategoryFragment extends Fragment implements CategoryAdapter.OnCategoryClickListener {
+
+    private Context context;
+    private RecyclerView recyclerView;
+    private CategoryAdapter adapter;
+    /**
+     * A field, so it outlives the fragment's view. onCreateView clears it before the listener
+     * refills it.
+     */
+    private ArrayList<Category> categories = new ArrayList<>();
+    private InterstitialAd interstitialAd;
+    private FragmentCategoryBinding binding;
+
+    public static CategoryFragment newInstance() {
+        return new CategoryFragment();
+    }
+
+    @Override
+    public void T() {
+        super.T();
+        cn.jzvd.e.D();
+
+    }
+
+    @Override
+    public void U() {
+        super.U();
+        AdRequest.Builder builder = new AdRequest.Builder();
+        builder.b("1DECD7F0BC0B7BED771A39C3D2F983F6");
+        AdRequest adRequest = builder.a();
+        binding.adView.loadAd(adRequest);
+        binding.adView.setAdListener(new AdListener() {
+            @Override
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
+                binding.adView.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onAdLoaded() {
+                super.onAdLoaded();
+                binding.adView.setVisibility(View.VISIBLE);
+            }
+        });
+    }
+
+    @Override
+    public void V() {
+        super.V();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_category, container, false);
+        context = m();
+
+        recyclerView = binding.categoryRecyclerView.findViewById(R.id.categoryRecyclerView);
+        categories.clear();
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
+        // The adapter wraps this same list object, so items added in the listener appear without
+        // building a new adapter.
+        adapter = new CategoryAdapter(categories, this);
+
+        DatabaseReference ref = FirebaseDatabase.c().a("category_list");
+        // Runs on the first read and again on every later change under "category_list". Each run
+        // appends every child to the list.
+        ref.a(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                if (dataSnapshot.a()) {
+                    for (DataSnapshot postSnapShot : dataSnapshot.b()) {
+                        Category category = postSnapShot.getValue(Category.class);
+                        categories.add(category);
+                    }
+                    // The grid gets its adapter only here and only when the check passes. Until
+                    // then it has no adapter and shows nothing.
+                    recyclerView.setAdapter(adapter);
+                }
+            }
+
+            @Override
+            public void onCancelled(DatabaseError databaseError) {
+
+            }
+        });
+
+
+        MobileAds.initialize(f(), new OnInitializationCompleteListener() {
+            @Override
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
+
+            }
+        });
+        interstitialAd = new InterstitialAd(context);
+
+        interstitialAd.setAdUnitId(b(R.string.string_ads_interstitial_id));
+        interstitialAd.loadAd(new AdRequest.Builder().b("1DECD7F0BC0B7BED771A39C3D2F983F6").a());
+
+        interstitialAd.setAdListener(new AdListener() {
+            @Override
+            public void onAdClosed() {
+                Log.i("Ads", "onAdClosed");
+                // Requests a fresh interstitial after each close, since a shown one cannot be
+                // reused.
+                interstitialAd.loadAd(new AdRequest.Builder().b("1DECD7F0BC0B7BED771A39C3D2F983F6").a());
+            }
+
+            @Override
+            public void onAdFailedToLoad(int errorCode) {
+                Log.i("Ads", "onAdFailedToLoad");
+            }
+
+            @Override
+            public void onAdLeftApplication() {
+                Log.i("Ads", "onAdLeftApplication");
+            }
+
+            @Override
+            public void onAdLoaded() {
+                Log.i("Ads", "onAdLoaded");
+            }
+
+            @Override
+            public void onAdOpened() {
+                Log.i("Ads", "onAdOpened");
+            }
+        });
+        return binding.c();
+    }
+
+
+    @Override
+    public void onCategoryClick(int position) {
+        // The position indexes the list the adapter was built on, so the two must stay in the same
+        // order.
+        String categoryId = categories.get(position).getCategoryId();
+        String categoryName = categories.get(position).getCategoryName();
+        Intent intent = new Intent(f(), CategoryListActivity.class);
+        // These extra keys must match the names CategoryListActivity reads.
+        intent.putExtra("categoryId", categoryId);
+        intent.putExtra("categoryName", categoryName);
+        f().startActivity(intent);
+
+    }
+
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
+        // Reuses the video list menu, so the search item is hidden because this screen has no text
+        // filter.
+        inflater.inflate(R.menu.menu_video_list, menu);
+        MenuItem searchItem = menu.findItem(R.id.action_search);
+        searchItem.setVisible(false);
+
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+        g(true);
+    }
+
+    @Override
+    public boolean b(MenuItem item) {
+
+
+        Intent share;
+        Intent intent;
+        switch (item.getItemId()) {
+
+            case R.id.action_rate:
+                try {
+                    // Unlike the video list, rating here does not show an interstitial first.
+                    intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName()));
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    AppUtils.showToast(context, b(R.string.string_error_on_app_not_found));
+                }
+                break;
+
+
+            case R.id.action_share:
+                showAd();
+
+
+                share = new Intent(Intent.ACTION_SEND);
+                share.setType("text/plain");
+
+                share.putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.app_name));
+                share.putExtra(Intent.EXTRA_TEXT, AppUtils.getShareText(context));
+                share.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(Intent.createChooser(share, context.getString(R.string.app_name)));
+                break;
+
+            case R.id.disclaimer:
+                AppUtils.openDisclaimer(context);
+                break;
+
+            case R.id.privacy_policy:
+                AppUtils.openPrivacyPolicy(context);
+                break;
+            case R.id.term_and_condition:
+                AppUtils.openTerms(context);
+                break;
+
+
+        }
+
+        return super.b(item);
+
+
+    }
+
+
+    /**
+     * Shows the interstitial only when the check passes, and never blocks the share action that
+     * follows.
+     */
+    public void showAd() {
+        if (interstitialAd.b()) {
+            interstitialAd.c();
+        }
+
+    }
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+    }
+}
