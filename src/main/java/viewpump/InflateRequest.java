@@ -4,8 +4,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import m.c0.d.g_2;
-import m.c0.d.i_2;
+import io.github.inflationx.viewpump.FallbackViewCreator;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InflateRequest {
 
@@ -13,12 +14,12 @@ public final class InflateRequest {
     private final Context context;
     private final AttributeSet attrs;
     private final View parent;
-    private final k.a.a.a.a fallbackViewCreator;
+    private final FallbackViewCreator fallbackViewCreator;
 
-    public InflateRequest(String name, Context context, AttributeSet attrs, View parent, k.a.a.a.a fallbackViewCreator) {
-        i_2.b(name, "name");
-        i_2.b(context, "context");
-        i_2.b(fallbackViewCreator, "fallbackViewCreator");
+    public InflateRequest(String name, Context context, AttributeSet attrs, View parent, FallbackViewCreator fallbackViewCreator) {
+        Intrinsics.checkParameterIsNotNull(name, "name");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(fallbackViewCreator, "fallbackViewCreator");
         this.name = name;
         this.context = context;
         this.attrs = attrs;
@@ -32,9 +33,9 @@ public final class InflateRequest {
       Context context,
       AttributeSet attributeSet,
       View view,
-      k.a.a.a.a fallbackViewCreator,
+      FallbackViewCreator fallbackViewCreator,
       int mask,
-      g_2 marker) {
+      DefaultConstructorMarker marker) {
         this(
                 name, context,
                 (mask & 4) != 0 ? (AttributeSet)null : attributeSet,
@@ -49,7 +50,7 @@ public final class InflateRequest {
         return this.context;
     }
 
-    public final k.a.a.a.a getFallbackViewCreator() {
+    public final FallbackViewCreator getFallbackViewCreator() {
         return this.fallbackViewCreator;
     }
 
@@ -65,7 +66,7 @@ public final class InflateRequest {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -74,7 +75,7 @@ public final class InflateRequest {
         if (this != o) {
             if (o instanceof InflateRequest) {
                 InflateRequest other = (InflateRequest)o;
-                if (i_2.a(this.name, other.name) && i_2.a(this.context, other.context) && i_2.a(this.attrs, other.attrs) && i_2.a(this.parent, other.parent) && i_2.a(this.fallbackViewCreator, other.fallbackViewCreator)) {
+                if (Intrinsics.areEqual(this.name, other.name) && Intrinsics.areEqual(this.context, other.context) && Intrinsics.areEqual(this.attrs, other.attrs) && Intrinsics.areEqual(this.parent, other.parent) && Intrinsics.areEqual(this.fallbackViewCreator, other.fallbackViewCreator)) {
                     return true;
                 }
 
@@ -121,7 +122,7 @@ public final class InflateRequest {
             parentHash = 0;
         }
 
-        k.a.a.a.a creatorValue = this.fallbackViewCreator;
+        FallbackViewCreator creatorValue = this.fallbackViewCreator;
         if (creatorValue != null) {
             fallbackHash = creatorValue.hashCode();
         }
@@ -134,6 +135,6 @@ public final class InflateRequest {
     }
 
     static {
-        new InflateRequest.Companion((g_2)null);
+        new InflateRequest.Companion((DefaultConstructorMarker)null);
     }
 }

@@ -1,14 +1,14 @@
 package viewpump;
 
-import k.a.a.a.c;
+import io.github.inflationx.viewpump.InflateResult;
 
 public interface Interceptor {
-    c intercept(Chain chain);
+    InflateResult intercept(Chain chain);
 
     public interface Chain {
         InflateRequest request();
 
-        c proceed(InflateRequest request);
+        InflateResult proceed(InflateRequest request);
     }
 
     boolean begin = companionObject();

@@ -46,10 +46,10 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
 
         // A null or empty image url skips the network load and shows the placeholder directly.
         if (!TextUtils.isEmpty(model.getCategoryImageUrl())) {
-            RequestCreator load = Picasso.get().load(model.getCategoryImageUrl() + model.getCategoryImageUrl());
-            load.a(R.drawable.no_image);
-            load.b();
-            load.c();
+            RequestCreator load = Picasso.get().load(model.getCategoryImageUrl());
+            load.placeholder(R.drawable.no_image);
+            load.fit();
+            load.centerCrop();
             load.into(categoryViewHolder.thumbnail);
         } else {
             // Setting the placeholder explicitly also replaces any image left in a recycled row.

@@ -2,60 +2,63 @@ package app.api;
 
 import android.content.Context;
 
-import i.b.d.f;
+import com.google.gson.GsonBuilder;
 
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import n.a0;
-import n.d0;
-import n.f0;
-import n.x;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import p.s;
-import p.x.b.k_2;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 public class ApiFactory {
-    private static s buildRetrofit(Context context) {
-        n.k0.a loggingInterceptor = new n.k0.a();
-        loggingInterceptor.a(n.k0.a.a_2.BODY);
+    private static Retrofit buildRetrofit(Context context) {
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
 
-        a0.a builder = new a0.a();
-        builder.a(loggingInterceptor);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.addInterceptor(loggingInterceptor);
 
-        a0.a clientBuilder = new a0().z();
-        clientBuilder.b(1, TimeUnit.MINUTES);
-        clientBuilder.a(1, TimeUnit.MINUTES);
-        clientBuilder.c(1, TimeUnit.MINUTES);
-        clientBuilder.a(true);
+        OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder();
+        clientBuilder.connectTimeout(1, TimeUnit.MINUTES);
+        clientBuilder.readTimeout(1, TimeUnit.MINUTES);
+        clientBuilder.writeTimeout(1, TimeUnit.MINUTES);
+        clientBuilder.retryOnConnectionFailure(true);
 
-        a0 client = clientBuilder.a();
+        OkHttpClient client = clientBuilder.build();
 
-        new f().a();
-        s.b retrofitBuilder = new s.b();
-        retrofitBuilder.a("http://clips.sampleapp.example");
-        retrofitBuilder.a(k_2.a());
-        retrofitBuilder.a(p.x.a.a.a());
-        retrofitBuilder.a(builder.a());
-        retrofitBuilder.a(client);
+        new GsonBuilder().create();
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl("http://clips.sampleapp.example");
+        retrofitBuilder.addConverterFactory(ScalarsConverterFactory.create());
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+        retrofitBuilder.client(builder.build());
+        retrofitBuilder.client(client);
 
-        a0.a builderWithGzip = new a0.a();
+        OkHttpClient.Builder builderWithGzip = new OkHttpClient.Builder();
         // Sets a JSON content type header on every request
-        x interceptor = new x() {
+        Interceptor interceptor = new Interceptor() {
             @Override
-            public f0 a(x.a chain) {
-                d0 original = chain.f();
-                d0.a request = original.g();
-                request.a("Content-Type", "application/json");
-                return chain.a(request.a());
+            public Response intercept(Interceptor.Chain chain) throws IOException {
+                Request original = chain.request();
+                Request.Builder request = original.newBuilder();
+                request.header("Content-Type", "application/json");
+                return chain.proceed(request.build());
             }
         };
-        builderWithGzip.a(interceptor);
-        retrofitBuilder.a(builderWithGzip.a());
-        return retrofitBuilder.a();
+        builderWithGzip.addInterceptor(interceptor);
+        retrofitBuilder.client(builderWithGzip.build());
+        return retrofitBuilder.build();
     }
 
     public static TokenApi createApi(Context context) {
-        return buildRetrofit(context).a(TokenApi.class);
+        return buildRetrofit(context).create(TokenApi.class);
     }
 }

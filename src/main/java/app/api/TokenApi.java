@@ -1,13 +1,15 @@
 package app.api;
 
-import p.y.i_2;
-import p.y.l_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
 
 public interface TokenApi {
 
-    @i_2("Content-Type: application/json")
-    @l_2("/save_token.php")
-    p.b<Object> saveToken(
-            @p.y.a String request
+    @Headers("Content-Type: application/json")
+    @POST("/save_token.php")
+    Call<Object> saveToken(
+            @Body String request
     );
 }

@@ -14,6 +14,7 @@ import app.binding.FragmentListVideoBindingImpl;
 import app.binding.FragmentListVideoForAToZBindingImpl;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -33,6 +34,16 @@ public class LayoutBinderMapper extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.ixriren.lyricalvideostatus.R.layout.fragment_category, 3);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.ixriren.lyricalvideostatus.R.layout.fragment_list_video, 4);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.ixriren.lyricalvideostatus.R.layout.fragment_list_video_for_a_to_z, 5);
+  }
+
+  private static final HashMap<String, Integer> TAG_TO_LAYOUT_ID = new HashMap<String, Integer>(5);
+
+  static {
+    TAG_TO_LAYOUT_ID.put("layout/activity_category_list_0", com.ixriren.lyricalvideostatus.R.layout.activity_category_list);
+    TAG_TO_LAYOUT_ID.put("layout/activity_main_0", com.ixriren.lyricalvideostatus.R.layout.activity_main);
+    TAG_TO_LAYOUT_ID.put("layout/fragment_category_0", com.ixriren.lyricalvideostatus.R.layout.fragment_category);
+    TAG_TO_LAYOUT_ID.put("layout/fragment_list_video_0", com.ixriren.lyricalvideostatus.R.layout.fragment_list_video);
+    TAG_TO_LAYOUT_ID.put("layout/fragment_list_video_for_a_to_z_0", com.ixriren.lyricalvideostatus.R.layout.fragment_list_video_for_a_to_z);
   }
 
   @Override
@@ -103,10 +114,29 @@ public class LayoutBinderMapper extends DataBinderMapper {
     return null;
   }
 
+  /**
+   * Gives the layout id for a root tag such as "layout/activity_main_0", or 0 for a tag of no
+   * layout this mapper handles.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer layoutId = TAG_TO_LAYOUT_ID.get(tag);
+    return layoutId == null ? 0 : layoutId;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // No layout declares a variable, so no BR id has a name here.
+    return null;
+  }
+
   @Override
   public List<DataBinderMapper> collectDependencies() {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
-    result.add(new androidx.databinding.h.b.a());
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
 }

@@ -1,13 +1,16 @@
 package app.model;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 public class TokenRequest {
 
-    @i.b.d.w.c("deviceToken")
-    @i.b.d.w.a
+    @SerializedName("deviceToken")
+    @Expose
     private String deviceToken;
 
-    @i.b.d.w.c("firebaseToken")
-    @i.b.d.w.a
+    @SerializedName("firebaseToken")
+    @Expose
     private String firebaseToken;
 
     public String getDeviceToken() {

@@ -40,7 +40,7 @@ public class FileUtils {
 
     public static void openFile(Context context, String path) {
         File file = new File(FileUtils.getVideoFolderPath(context) + path);
-        Uri uri = FileProvider.a(context,
+        Uri uri = FileProvider.getUriForFile(context,
                 context.getPackageName() + ".provider",
                 file);
 

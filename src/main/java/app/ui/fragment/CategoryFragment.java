@@ -61,18 +61,18 @@ public class CategoryFragment extends Fragment implements CategoryAdapter.OnCate
     }
 
     @Override
-    public void T() {
-        super.T();
-        cn.jzvd.e.D();
+    public void onPause() {
+        super.onPause();
+        cn.jzvd.JZVideoPlayer.releaseAllVideos();
 
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onResume() {
+        super.onResume();
         AdRequest.Builder builder = new AdRequest.Builder();
-        builder.b("1DECD7F0BC0B7BED771A39C3D2F983F6");
-        AdRequest adRequest = builder.a();
+        builder.addTestDevice("1DECD7F0BC0B7BED771A39C3D2F983F6");
+        AdRequest adRequest = builder.build();
         binding.adView.loadAd(adRequest);
         binding.adView.setAdListener(new AdListener() {
             @Override
@@ -90,14 +90,14 @@ public class CategoryFragment extends Fragment implements CategoryAdapter.OnCate
     }
 
     @Override
-    public void V() {
-        super.V();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_category, container, false);
-        context = m();
+        context = getContext();
 
         recyclerView = binding.categoryRecyclerView.findViewById(R.id.categoryRecyclerView);
         categories.clear();
@@ -107,14 +107,14 @@ public class CategoryFragment extends Fragment implements CategoryAdapter.OnCate
         // building a new adapter.
         adapter = new CategoryAdapter(categories, this);
 
-        DatabaseReference ref = FirebaseDatabase.c().a("category_list");
+        DatabaseReference ref = FirebaseDatabase.getInstance().getReference("category_list");
         // Runs on the first read and again on every later change under "category_list". Each run
         // appends every child to the list.
-        ref.a(new ValueEventListener() {
+        ref.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                if (dataSnapshot.a()) {
-                    for (DataSnapshot postSnapShot : dataSnapshot.b()) {
+                if (dataSnapshot.exists()) {
+                    for (DataSnapshot postSnapShot : dataSnapshot.getChildren()) {
                         Category category = postSnapShot.getValue(Category.class);
                         categories.add(category);
                     }
@@ -131,7 +131,7 @@ public class CategoryFragment extends Fragment implements CategoryAdapter.OnCate
         });
 
 
-        MobileAds.initialize(f(), new OnInitializationCompleteListener() {
+        MobileAds.initialize(getActivity(), new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
 
@@ -139,8 +139,8 @@ public class CategoryFragment extends Fragment implements CategoryAdapter.OnCate
         });
         interstitialAd = new InterstitialAd(context);
 
-        interstitialAd.setAdUnitId(b(R.string.string_ads_interstitial_id));
-        interstitialAd.loadAd(new AdRequest.Builder().b("1DECD7F0BC0B7BED771A39C3D2F983F6").a());
+        interstitialAd.setAdUnitId(getString(R.string.string_ads_interstitial_id));
+        interstitialAd.loadAd(new AdRequest.Builder().addTestDevice("1DECD7F0BC0B7BED771A39C3D2F983F6").build());
 
         interstitialAd.setAdListener(new AdListener() {
             @Override
@@ -148,7 +148,7 @@ public class CategoryFragment extends Fragment implements CategoryAdapter.OnCate
                 Log.i("Ads", "onAdClosed");
                 // Requests a fresh interstitial after each close, since a shown one cannot be
                 // reused.
-                interstitialAd.loadAd(new AdRequest.Builder().b("1DECD7F0BC0B7BED771A39C3D2F983F6").a());
+                interstitialAd.loadAd(new AdRequest.Builder().addTestDevice("1DECD7F0BC0B7BED771A39C3D2F983F6").build());
             }
 
             @Override
@@ -171,7 +171,7 @@ public class CategoryFragment extends Fragment implements CategoryAdapter.OnCate
                 Log.i("Ads", "onAdOpened");
             }
         });
-        return binding.c();
+        return binding.getRoot();
     }
 
 
@@ -181,11 +181,11 @@ public class CategoryFragment extends Fragment implements CategoryAdapter.OnCate
         // order.
         String categoryId = categories.get(position).getCategoryId();
         String categoryName = categories.get(position).getCategoryName();
-        Intent intent = new Intent(f(), CategoryListActivity.class);
+        Intent intent = new Intent(getActivity(), CategoryListActivity.class);
         // These extra keys must match the names CategoryListActivity reads.
         intent.putExtra("categoryId", categoryId);
         intent.putExtra("categoryName", categoryName);
-        f().startActivity(intent);
+        getActivity().startActivity(intent);
 
     }
 
@@ -202,13 +202,13 @@ public class CategoryFragment extends Fragment implements CategoryAdapter.OnCate
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        g(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
 
 
         Intent share;
@@ -221,7 +221,7 @@ public class CategoryFragment extends Fragment implements CategoryAdapter.OnCate
                     intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName()));
                     startActivity(intent);
                 } catch (ActivityNotFoundException e) {
-                    AppUtils.showToast(context, b(R.string.string_error_on_app_not_found));
+                    AppUtils.showToast(context, getString(R.string.string_error_on_app_not_found));
                 }
                 break;
 
@@ -253,7 +253,7 @@ public class CategoryFragment extends Fragment implements CategoryAdapter.OnCate
 
         }
 
-        return super.b(item);
+        return super.onOptionsItemSelected(item);
 
 
     }
@@ -264,14 +264,14 @@ public class CategoryFragment extends Fragment implements CategoryAdapter.OnCate
      * follows.
      */
     public void showAd() {
-        if (interstitialAd.b()) {
-            interstitialAd.c();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
 
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 }

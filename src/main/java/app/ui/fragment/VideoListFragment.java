@@ -43,7 +43,7 @@ import app.binding.FragmentListVideoForAToZBinding;
 import app.model.DownloadItem;
 import app.util.AppUtils;
 import app.util.NetworkUtils;
-import app.util.StringUtils;
+import app.util.FileUtils;
 
 /**
  * Lists videos from the database, filtered by a title prefix typed into the toolbar search. It
@@ -69,12 +69,12 @@ public class VideoListFragment extends Fragment {
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onResume() {
+        super.onResume();
 
         AdRequest.Builder builder = new AdRequest.Builder();
-        builder.b("1DECD7F0BC0B7BED771A39C3D2F983F6");
-        AdRequest adRequest = builder.a();
+        builder.addTestDevice("1DECD7F0BC0B7BED771A39C3D2F983F6");
+        AdRequest adRequest = builder.build();
         binding.adView.loadAd(adRequest);
         binding.adView.loadAd(adRequest);
         binding.adView.setAdListener(new AdListener() {
@@ -95,9 +95,9 @@ public class VideoListFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_list_video_for_a_to_z, container, false);
-        context = f();
+        context = getActivity();
 
-        MobileAds.initialize(f(), new OnInitializationCompleteListener() {
+        MobileAds.initialize(getActivity(), new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
 
@@ -105,8 +105,8 @@ public class VideoListFragment extends Fragment {
         });
         interstitialAd = new InterstitialAd(context);
 
-        interstitialAd.setAdUnitId(b(R.string.string_ads_interstitial_id));
-        interstitialAd.loadAd(new AdRequest.Builder().b("1DECD7F0BC0B7BED771A39C3D2F983F6").a());
+        interstitialAd.setAdUnitId(getString(R.string.string_ads_interstitial_id));
+        interstitialAd.loadAd(new AdRequest.Builder().addTestDevice("1DECD7F0BC0B7BED771A39C3D2F983F6").build());
 
         // A loaded interstitial can be shown only once, so the close handler requests a new one
         // straight away to keep one ready for the next menu action.
@@ -114,7 +114,7 @@ public class VideoListFragment extends Fragment {
             @Override
             public void onAdClosed() {
                 Log.i("Ads", "onAdClosed");
-                interstitialAd.loadAd(new AdRequest.Builder().b("1DECD7F0BC0B7BED771A39C3D2F983F6").a());
+                interstitialAd.loadAd(new AdRequest.Builder().addTestDevice("1DECD7F0BC0B7BED771A39C3D2F983F6").build());
             }
 
             @Override
@@ -138,7 +138,7 @@ public class VideoListFragment extends Fragment {
             }
         });
 
-        query = FirebaseDatabase.c().a();
+        query = FirebaseDatabase.getInstance().getReference();
         // Keeps this reference's data cached locally while the fragment lives, even between
         // listener attachments.
         query.keepSynced(true);
@@ -162,15 +162,15 @@ public class VideoListFragment extends Fragment {
                 super.onScrolled(recyclerView, dx, dy);
                 // The scroll-to-top button is rechecked on every scroll event and shown only while
                 // the layout manager value is above 5.
-                if (layoutManager.G() > 5) {
-                    binding.fabScrollTop.e();
+                if (layoutManager.findFirstVisibleItemPosition() > 5) {
+                    binding.fab.show();
                 } else {
-                    binding.fabScrollTop.b();
+                    binding.fab.hide();
                 }
             }
         });
 
-        binding.fabScrollTop.setOnClickListener(new View.OnClickListener() {
+        binding.fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 binding.recyclerView.smoothScrollToPosition(0);
@@ -179,7 +179,7 @@ public class VideoListFragment extends Fragment {
 
         loadVideos();
 
-        return binding.c();
+        return binding.getRoot();
     }
 
 
@@ -195,7 +195,7 @@ public class VideoListFragment extends Fragment {
         Log.d("ContentValues", "onCreateOptionsMenu: " + searchText);
         menuItem = menu.findItem(R.id.action_search);
         searchView = (SearchView) menuItem.getActionView();
-        searchView.setQueryHint(b(R.string.string_starting_from));
+        searchView.setQueryHint(getString(R.string.string_starting_from));
         // Without this the expanded search field keeps its default width instead of filling the
         // toolbar.
         searchView.setMaxWidth(Integer.MAX_VALUE);
@@ -208,14 +208,14 @@ public class VideoListFragment extends Fragment {
         }
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 return false;
             }
 
             // Every keystroke rebuilds the query and adapter. Returning false leaves the default
             // SearchView handling in place.
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 searchText = newText;
                 loadVideos();
                 return false;
@@ -237,14 +237,14 @@ public class VideoListFragment extends Fragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        g(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
 
 
         Intent share;
@@ -257,7 +257,7 @@ public class VideoListFragment extends Fragment {
                     intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName()));
                     startActivity(intent);
                 } catch (ActivityNotFoundException e) {
-                    AppUtils.showToast(context, b(R.string.string_error_on_app_not_found));
+                    AppUtils.showToast(context, getString(R.string.string_error_on_app_not_found));
                 }
                 break;
 
@@ -290,7 +290,7 @@ public class VideoListFragment extends Fragment {
 
         }
 
-        return super.b(item);
+        return super.onOptionsItemSelected(item);
 
 
     }
@@ -304,30 +304,30 @@ public class VideoListFragment extends Fragment {
         // is converted the same way. Writing it back into searchText means a later call sees the
         // converted text.
         if (!TextUtils.isEmpty(searchText)) {
-            searchText = StringUtils.toTitleCase(searchText);
+            searchText = FileUtils.toTitleCase(searchText);
             searchText = searchText.replace(" ", "_");
         }
         // Titles starting with the search text
-        Query query2 = query.d("whatsapp_video")
-                .b("title").c(searchText).a(searchText + "\uf8ff");
+        Query query2 = query.child("whatsapp_video")
+                .orderByChild("title").startAt(searchText).endAt(searchText + "\uf8ff");
 
         adapter = new FastScrollVideoAdapter(DownloadItem.class, R.layout.row_layout_list, MyHolder.class, query2);
 
 
         recyclerView.setAdapter(adapter);
-        binding.fastScroller.setRecyclerView(recyclerView);
+        binding.fastscroll.setRecyclerView(recyclerView);
 
-        query2.b(new ValueEventListener() {
+        query2.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // Emptiness is judged by the adapter's item count, not by the snapshot passed in.
-                if (adapter.a() > 0) {
-                    binding.layoutEmpty.setVisibility(View.INVISIBLE);
+                if (adapter.getItemCount() > 0) {
+                    binding.emptyView.setVisibility(View.INVISIBLE);
                     recyclerView.setVisibility(View.VISIBLE);
                 } else {
-                    binding.layoutEmpty.setVisibility(View.VISIBLE);
+                    binding.emptyView.setVisibility(View.VISIBLE);
                     recyclerView.setVisibility(View.INVISIBLE);
-                    binding.buttonRetry.setOnClickListener(new View.OnClickListener() {
+                    binding.emptyViewButtonTryAgain.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // Retry reloads only when a network is available. Otherwise the user
@@ -335,13 +335,13 @@ public class VideoListFragment extends Fragment {
                             if (NetworkUtils.isNetworkAvailable(context)) {
                                 loadVideos();
                             } else {
-                                Snackbar.make(binding.coordinatorLayout, R.string.string_internet_required, Snackbar.LENGTH_LONG).j();
+                                Snackbar.make(binding.getRoot(), R.string.string_internet_required, Snackbar.LENGTH_LONG).show();
                             }
                         }
                     });
                 }
                 // Hidden after the first result, whether or not it was empty.
-                binding.progressBar.setVisibility(View.GONE);
+                binding.loadingLayout.setVisibility(View.GONE);
             }
 
             @Override
@@ -356,8 +356,8 @@ public class VideoListFragment extends Fragment {
      * action goes ahead without waiting.
      */
     public void showInterstitialAd() {
-        if (interstitialAd.b()) {
-            interstitialAd.c();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 }

@@ -37,7 +37,6 @@ import app.util.NetworkUtils;
 import app.util.PermissionUtils;
 
 import java.io.File;
-import java.io.IOException;
 
 /**
  * One list row. It plays the video from the local copy when that file exists, or streams it from
@@ -64,7 +63,7 @@ public class CategoryVideoViewHolder extends RecyclerView.ViewHolder implements 
     public CategoryVideoViewHolder(View view) {
         super(view);
         this.mActivity = (CategoryListActivity) view.getContext();
-        isInternetConnectionOn = NetworkUtils.isInternetAvailable(mActivity);
+        isInternetConnectionOn = NetworkUtils.isNetworkAvailable(mActivity);
 
         mDownloadManager = (DownloadManager) mActivity.getSystemService(Context.DOWNLOAD_SERVICE);
         mPlayer = (JZVideoPlayerStandard) view.findViewById(R.id.videoplayer);
@@ -81,14 +80,14 @@ public class CategoryVideoViewHolder extends RecyclerView.ViewHolder implements 
         MobileAds.initialize(mActivity, mActivity.getString(R.string.string_ads_app_id));
         adView = (AdView) view.findViewById(R.id.adView);
         AdRequest.Builder adBuilder = new AdRequest.Builder();
-        adBuilder.b("YOUR_TEST_DEVICE_ID");
+        adBuilder.addTestDevice("YOUR_TEST_DEVICE_ID");
         adRequest = adBuilder.build();
 
         /**Interstitial Ads*/
         mInterstitialAd = new InterstitialAd(mActivity);
         mInterstitialAd.setAdUnitId(mActivity.getString(R.string.string_ads_interstitial_id));
         AdRequest.Builder reqInter = new AdRequest.Builder();
-        reqInter.b("YOUR_TEST_DEVICE_ID");
+        reqInter.addTestDevice("YOUR_TEST_DEVICE_ID");
         mInterstitialAd.loadAd(reqInter.build());
         // After an interstitial closes, a new one is requested so the next showAd call has one
         // available. Load failures are only logged and never retried.
@@ -97,7 +96,7 @@ public class CategoryVideoViewHolder extends RecyclerView.ViewHolder implements 
             public void onAdClosed() {
                 Log.i("Ads", "onAdClosed");
                 AdRequest.Builder requstInter = new AdRequest.Builder();
-                requstInter.b("YOUR_TEST_DEVICE_ID");
+                requstInter.addTestDevice("YOUR_TEST_DEVICE_ID");
                 mInterstitialAd.loadAd(requstInter.build());
             }
 
@@ -128,7 +127,7 @@ public class CategoryVideoViewHolder extends RecyclerView.ViewHolder implements 
      * Called after a download succeeds and before each share from a downloaded row.
      */
     private void showAd() {
-        if (mInterstitialAd.b()) {
+        if (mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
         }
     }
@@ -159,14 +158,14 @@ public class CategoryVideoViewHolder extends RecyclerView.ViewHolder implements 
                 + item.getVideoFileName().substring(item.getVideoFileName().lastIndexOf('/') + 1));
         boolean isDownloadFileFound = videoFile.exists();
         // A local absolute path takes precedence over base URL plus file name.
-        mPlayer.a((isDownloadFileFound) ? videoFile.getAbsolutePath() : item.getVideoBaseUrl() + item.getVideoFileName(),
+        mPlayer.setUp((isDownloadFileFound) ? videoFile.getAbsolutePath() : item.getVideoBaseUrl() + item.getVideoFileName(),
                 1, FileUtils.getDisplayName(item.getTitle()));
 
         if (!TextUtils.isEmpty(quotes.getThumbFileName())) {
-            Picasso.get().load(quotes.getThumbBaseUrl() + quotes.getThumbFileName()).a(R.drawable.no_image).b()
-                    .c().into(mPlayer.c0);
+            Picasso.get().load(quotes.getThumbBaseUrl() + quotes.getThumbFileName()).placeholder(R.drawable.no_image).fit()
+                    .centerCrop().into(mPlayer.thumbImageView);
         } else {
-            mPlayer.c0.setImageResource(R.drawable.no_image);
+            mPlayer.thumbImageView.setImageResource(R.drawable.no_image);
         }
 
         // The downloaded flag is worked out from disk on every bind. If the file is deleted
@@ -211,7 +210,7 @@ public class CategoryVideoViewHolder extends RecyclerView.ViewHolder implements 
                     try {
                         FileUtils.openFile(mActivity, quotes.getVideoFileName().substring(quotes.getVideoFileName().lastIndexOf('/') + 1));
                         return;
-                    } catch (IOException e) {
+                    } catch (ActivityNotFoundException e) {
                         toast = Toast.makeText(mActivity, R.string.string_error_app_open_for_video, Toast.LENGTH_SHORT);
                     }
                 } else {
@@ -220,7 +219,7 @@ public class CategoryVideoViewHolder extends RecyclerView.ViewHolder implements 
                     if (PermissionUtils.requestPermission(mActivity, android.Manifest.permission.WRITE_EXTERNAL_STORAGE, 1, mActivity.getString(R.string.dialog_message_why_permission), null)) {
                         // Connectivity is checked again at tap time because the value read in the
                         // constructor may be stale.
-                        if (NetworkUtils.isInternetAvailable(mActivity)) {
+                        if (NetworkUtils.isNetworkAvailable(mActivity)) {
                             quotes.setDownloading(true);
                             String basePath = quotes.getVideoBaseUrl();
                             String process = basePath + quotes.getVideoFileName();

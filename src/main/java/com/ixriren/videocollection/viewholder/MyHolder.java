@@ -39,7 +39,6 @@ import app.util.NetworkUtils;
 import app.util.PermissionUtils;
 
 import java.io.File;
-import java.io.IOException;
 
 /**
  * This holder binds one DownloadItem to a player row. It drives the download through
@@ -69,7 +68,7 @@ public class MyHolder extends RecyclerView.ViewHolder implements View.OnClickLis
         super(view);
         // The item view's context must be a MainActivity, or this cast throws ClassCastException.
         mActivity = (MainActivity) view.getContext();
-        isInternetConnectionOn = NetworkUtils.isInternetConnected(mActivity);
+        isInternetConnectionOn = NetworkUtils.isNetworkAvailable(mActivity);
         mDownloadManager = (DownloadManager) mActivity.getSystemService(Context.DOWNLOAD_SERVICE);
         //init jcplayer
         mPlayer = (JZVideoPlayerStandard) view.findViewById(R.id.videoplayer);
@@ -161,12 +160,12 @@ public class MyHolder extends RecyclerView.ViewHolder implements View.OnClickLis
         // When the video file name is empty, the player thumbnail falls back to no_image.
         if (!TextUtils.isEmpty(quotes.getVideoFileName())) {
             RequestCreator requestCreator = Picasso.get().load(quotes.getThumbBaseUrl() + quotes.getThumbFileName());
-            requestCreator.a(R.drawable.no_image);
-            requestCreator.b();
-            requestCreator.c();
-            requestCreator.into(mPlayer.c0);
+            requestCreator.placeholder(R.drawable.no_image);
+            requestCreator.fit();
+            requestCreator.centerCrop();
+            requestCreator.into(mPlayer.thumbImageView);
         } else
-            mPlayer.c0.setImageResource(R.drawable.no_image);
+            mPlayer.thumbImageView.setImageResource(R.drawable.no_image);
 
         // The downloaded flag is recomputed from disk on every bind, so a file deleted outside the
         // app shows as not downloaded again.
@@ -192,20 +191,20 @@ public class MyHolder extends RecyclerView.ViewHolder implements View.OnClickLis
         mButtonDownload.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // A downloaded item opens its local copy, found by its last path segment, and an
-                // IOException is shown as a toast.
+                // A downloaded item opens its local copy, found by its last path segment. When no
+                // app can open it, a toast says so.
                 if (quotes.isDownloaded()) {
                     try {
                         String localPath = quotes.getVideoFileName();
                         localPath = localPath.substring(localPath.lastIndexOf('/') + 1);
                         FileUtils.openFile(mActivity, localPath);
-                    } catch (IOException e) {
+                    } catch (ActivityNotFoundException e) {
                         Toast.makeText(mActivity, R.string.string_error_app_open_for_video, Toast.LENGTH_SHORT).show();
                     }
                 } else if (PermissionUtils.requestPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE, 1, mActivity.getString(R.string.dialog_message_why_permission), null)) {
                     // Connectivity is checked again at tap time rather than using the flag
                     // captured in the constructor.
-                    if (!NetworkUtils.isInternetConnected(mActivity)) {
+                    if (!NetworkUtils.isNetworkAvailable(mActivity)) {
                         AppUtils.showDialog(mActivity, mActivity.getString(R.string.string_internet_required));
                         return;
                     }
@@ -241,8 +240,8 @@ public class MyHolder extends RecyclerView.ViewHolder implements View.OnClickLis
                         @Override
                         public void run() {
 
-                            // The loop ends when the status becomes successful, or at the first
-                            // exception through the break in the catch.
+                            // The loop ends when the status becomes successful or failed, or at
+                            // the first exception through the break in the catch.
                             boolean downloading = true;
 
                             while (downloading) {
@@ -261,7 +260,8 @@ public class MyHolder extends RecyclerView.ViewHolder implements View.OnClickLis
                                             // on the main thread, which may already hold a later
                                             // poll's value.
                                             mDownloadingStatus = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
-                                            if (mDownloadingStatus == DownloadManager.STATUS_SUCCESSFUL) {
+                                            if (mDownloadingStatus == DownloadManager.STATUS_SUCCESSFUL
+                                                    || mDownloadingStatus == DownloadManager.STATUS_FAILED) {
                                                 downloading = false;
 
                                             }
