@@ -234,7 +234,7 @@ public class CategoryVideoViewHolder extends RecyclerView.ViewHolder implements 
                             req.setTitle(FileUtils.getDisplayName(quotes.getVideoFileName().substring(quotes.getVideoFileName().lastIndexOf('/') + 1))
                                     + " " + mActivity.getString(R.string.string_downloading) + " " + mActivity.getString(R.string.app_name));
                             req.setDescription(quotes.getVideoFileName());
-                            req.setDestinationInExternalPublicDir("/" + mActivity.getString(R.string.app_name), (quotes.getVideoFileName().substring(quotes.getVideoFileName().lastIndexOf('/') + 1)));
+                            req.setDestinationUri(Uri.fromFile(new File(FileUtils.getVideoFolderPath(mActivity) + quotes.getVideoFileName().substring(quotes.getVideoFileName().lastIndexOf('/') + 1))));
                             // The polling thread uses this id to query this one download.
                             final long downloadId = mDownloadManager.enqueue(req);
                             quotes.setKey(getAdapterPosition());

@@ -225,7 +225,7 @@ public class MyHolder extends RecyclerView.ViewHolder implements View.OnClickLis
                     String fileName = videoFileName.substring(videoFileName.lastIndexOf('/') + 1);
                     dmRequest.setTitle(FileUtils.getDisplayName(fileName) + " " + mActivity.getString(R.string.string_downloading) + " " + mActivity.getString(R.string.app_name));
                     dmRequest.setDescription(videoFileName);
-                    dmRequest.setDestinationInExternalPublicDir("/" + mActivity.getString(R.string.app_name), fileName);
+                    dmRequest.setDestinationUri(Uri.fromFile(new File(FileUtils.getVideoFolderPath(mActivity) + fileName)));
                     // The id is final so the polling thread can filter the query by it.
                     final long id = mDownloadManager.enqueue(dmRequest);
                     // This records the adapter position at the moment of the tap.
