@@ -26,7 +26,7 @@ public class ApiFactory {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.addInterceptor(loggingInterceptor);
 
-        OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder();
+        OkHttpClient.Builder clientBuilder = builder.build().newBuilder();
         clientBuilder.connectTimeout(1, TimeUnit.MINUTES);
         clientBuilder.readTimeout(1, TimeUnit.MINUTES);
         clientBuilder.writeTimeout(1, TimeUnit.MINUTES);
@@ -36,13 +36,14 @@ public class ApiFactory {
 
         new GsonBuilder().create();
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-        retrofitBuilder.baseUrl("http://clips.sampleapp.example");
+        retrofitBuilder.baseUrl("https://clips.sampleapp.example");
         retrofitBuilder.addConverterFactory(ScalarsConverterFactory.create());
         retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
         retrofitBuilder.client(builder.build());
         retrofitBuilder.client(client);
 
-        OkHttpClient.Builder builderWithGzip = new OkHttpClient.Builder();
+        // Builds on the client above, so its logging, timeouts and retry setting stay in force
+        OkHttpClient.Builder builderWithGzip = client.newBuilder();
         // Sets a JSON content type header on every request
         Interceptor interceptor = new Interceptor() {
             @Override
