@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DownloadManager;
 import android.content.Context;
@@ -22,9 +23,12 @@ import android.widget.ImageButton;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixriren.lyricalvideostatus.R;
-import com.ixriren.videocollection.ui.MainActivity;
+import com.ixriren.videocollection.ui.CategoryListActivity;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.util.FileUtils;
@@ -32,6 +36,7 @@ import app.util.FileUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -45,10 +50,14 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class DownloadShareTest {
 
-    /** Lets a download report a final status and its size at once, and counts the status queries. */
+    /**
+     * Lets the last download report the queued statuses in turn, the last one staying (REMOVED
+     * drops it from the list), with its whole size at once; counts the status queries.
+     */
     @Implements(DownloadManager.class)
     public static class FinishingDownloadManager extends ShadowDownloadManager {
-        static int status;
+        static final int REMOVED = -1;
+        static final Queue<Integer> statuses = new ConcurrentLinkedQueue<>();
         static long lastId;
         static final AtomicInteger queries = new AtomicInteger();
 
@@ -57,15 +66,28 @@ public class DownloadShareTest {
             ShadowRequest shadow = Shadow.extract(request);
             shadow.setTotalSize(100);
             shadow.setBytesSoFar(100);
-            shadow.setStatus(status);
             lastId = super.enqueue(request);
             return lastId;
         }
 
-        /** Robolectric's cursor reads only the status as an int; a device's reads the sizes too. */
+        /**
+         * Robolectric's cursor reads only the status as an int; a device's reads the sizes too.
+         * Each query takes a while, as on a device, so the main thread keeps up with the poll.
+         */
         @Implementation
         protected Cursor query(DownloadManager.Query query) {
             queries.incrementAndGet();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            int status = statuses.size() > 1 ? statuses.poll() : statuses.peek();
+            if (status == REMOVED) {
+                remove(lastId);
+            } else if (getRequest(lastId) != null) {
+                ((ShadowRequest) Shadow.extract(getRequest(lastId))).setStatus(status);
+            }
             return new CursorWrapper(super.query(query)) {
                 @Override
                 public int getInt(int column) {
@@ -75,17 +97,42 @@ public class DownloadShareTest {
         }
     }
 
-    private MainActivity activity;
+    private Activity activity;
     private View row;
 
     @Before
     public void showOneVideo() throws Exception {
-        Screens.useDatabase("{\"whatsapp_video\":" + Screens.videos("Alone") + "}");
+        Screens.useDatabase("{\"whatsapp_video\":" + Screens.videos("Alone") + ",\"cat_love\":" + Screens.videos("Alone") + "}");
+        FinishingDownloadManager.statuses.clear();
     }
 
     private void start() throws Exception {
         activity = Screens.startMain();
-        row = ((RecyclerView) activity.findViewById(R.id.recycler_view)).getChildAt(0);
+        row = list().getChildAt(0);
+    }
+
+    /** The same row in a category's list, where CategoryVideoViewHolder binds it. */
+    private void startCategory() {
+        Intent intent = new Intent().putExtra("categoryId", "cat_love").putExtra("categoryName", "Love");
+        activity = Robolectric.buildActivity(CategoryListActivity.class, intent).setup().get();
+        Screens.layOut(activity);
+        row = list().getChildAt(0);
+    }
+
+    private RecyclerView list() {
+        return activity.findViewById(R.id.recycler_view);
+    }
+
+    /** Lets the polling thread run, then the main thread. */
+    private void letThePollRun() throws Exception {
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Asserts that the poll showed just one toast since the count given: the success one. */
+    private static void assertOneSuccessToastSince(int toasts) {
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals("Video downloaded.", ShadowToast.getTextOfLatestToast());
     }
 
     private void click(int button) {
@@ -131,7 +178,7 @@ public class DownloadShareTest {
     @Test
     @Config(shadows = FinishingDownloadManager.class)
     public void downloadRequestsTheFileAndShowsDoneWhenItCompletes() throws Exception {
-        FinishingDownloadManager.status = DownloadManager.STATUS_SUCCESSFUL;
+        FinishingDownloadManager.statuses.add(DownloadManager.STATUS_SUCCESSFUL);
         grantStorage();
         start();
         ImageButton button = row.findViewById(R.id.list_item_button_download);
@@ -155,19 +202,78 @@ public class DownloadShareTest {
 
     @Test
     @Config(shadows = FinishingDownloadManager.class)
-    public void failedDownloadStopsPolling() throws Exception {
-        FinishingDownloadManager.status = DownloadManager.STATUS_FAILED;
-        FinishingDownloadManager.queries.set(0);
+    public void successIsReportedOnceThoughEarlierProgressWasStillQueued() throws Exception {
         grantStorage();
-        start();
-        ImageButton button = row.findViewById(R.id.list_item_button_download);
-        button.performClick();
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int screen = 0; screen < 2; screen++) {
+            FinishingDownloadManager.statuses.clear();
+            FinishingDownloadManager.statuses.addAll(Arrays.asList(DownloadManager.STATUS_RUNNING, DownloadManager.STATUS_SUCCESSFUL));
+            if (screen == 0) start(); else startCategory();
+            row.findViewById(R.id.list_item_button_download).performClick();
+            int toasts = ShadowToast.shownToastCount();
+            letThePollRun();
+            assertOneSuccessToastSince(toasts);
+        }
+    }
 
-        assertEquals(1, FinishingDownloadManager.queries.get());
-        assertTrue(button.isEnabled());
-        assertEquals(R.drawable.ic_file_download, shadowOf(button.getDrawable()).getCreatedFromResId());
+    @Test
+    @Config(shadows = FinishingDownloadManager.class)
+    public void pollingStopsWhenTheDownloadFailsOrIsRemovedAndAFailedOneCanStartAgain() throws Exception {
+        grantStorage();
+        for (int screen = 0; screen < 2; screen++) {
+            FinishingDownloadManager.statuses.clear();
+            FinishingDownloadManager.statuses.add(DownloadManager.STATUS_FAILED);
+            FinishingDownloadManager.queries.set(0);
+            if (screen == 0) start(); else startCategory();
+            ImageButton button = row.findViewById(R.id.list_item_button_download);
+            button.performClick();
+            letThePollRun();
+
+            assertEquals(1, FinishingDownloadManager.queries.get());
+            assertTrue(button.isEnabled());
+            assertEquals(R.drawable.ic_file_download, shadowOf(button.getDrawable()).getCreatedFromResId());
+            int requests = shadowOf(downloads()).getRequestCount();
+            click(R.id.list_item_button_share_messenger);
+            assertEquals("The video must be downloaded before you can share it. Starting the download…",
+                    ShadowToast.getTextOfLatestToast());
+            assertEquals(requests + 1, shadowOf(downloads()).getRequestCount());
+            letThePollRun();
+
+            FinishingDownloadManager.statuses.clear();
+            FinishingDownloadManager.statuses.add(FinishingDownloadManager.REMOVED);
+            FinishingDownloadManager.queries.set(0);
+            click(R.id.list_item_button_share_messenger);
+            letThePollRun();
+            assertEquals(1, FinishingDownloadManager.queries.get());
+        }
+    }
+
+    @Test
+    @Config(shadows = FinishingDownloadManager.class)
+    public void aRecycledRowShowsItsNewItemWhileAnEarlierDownloadGoesOn() throws Exception {
+        String videos = Screens.videos("Alone", "Believer", "Closer", "Despacito", "Echo", "Faded", "Gold", "Hymn",
+                "Intro", "Jolene", "Karma", "Lovely");
+        Screens.useDatabase("{\"whatsapp_video\":" + videos + ",\"cat_love\":" + videos + "}");
+        grantStorage();
+        for (int screen = 0; screen < 2; screen++) {
+            FinishingDownloadManager.statuses.clear();
+            FinishingDownloadManager.statuses.add(DownloadManager.STATUS_RUNNING);
+            if (screen == 0) start(); else startCategory();
+            RecyclerView.ViewHolder holder = list().getChildViewHolder(row);
+            ImageButton button = row.findViewById(R.id.list_item_button_download);
+            button.performClick();
+            list().scrollToPosition(11);
+            Screens.layOut(activity);
+            assertTrue(holder.getAdapterPosition() > 0);
+            letThePollRun();
+            assertTrue(button.isEnabled());
+            assertNull(button.getColorFilter());
+
+            int toasts = ShadowToast.shownToastCount();
+            FinishingDownloadManager.statuses.add(DownloadManager.STATUS_SUCCESSFUL);
+            letThePollRun();
+            assertEquals(R.drawable.ic_file_download, shadowOf(button.getDrawable()).getCreatedFromResId());
+            assertOneSuccessToastSince(toasts);
+        }
     }
 
     @Test

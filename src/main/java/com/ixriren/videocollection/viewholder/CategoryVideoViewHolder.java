@@ -200,6 +200,13 @@ public class CategoryVideoViewHolder extends RecyclerView.ViewHolder implements 
         mProgressBar.setVisibility((quotes.isDownloading()) ? View.VISIBLE : View.GONE);
 
         mButtonDownload.setImageResource((quotes.isDownloaded()) ? R.drawable.ic_download_done : R.drawable.ic_file_download);
+        // A recycled holder may still show another item's disabled, gray button.
+        mButtonDownload.setEnabled(!quotes.isDownloading());
+        if (quotes.isDownloading()) {
+            mButtonDownload.setColorFilter(ContextCompat.getColor(mActivity, R.color.color_gray), PorterDuff.Mode.SRC_IN);
+        } else {
+            mButtonDownload.clearColorFilter();
+        }
         mButtonDownload.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -259,9 +266,12 @@ public class CategoryVideoViewHolder extends RecyclerView.ViewHolder implements 
                                                     final int bytes_downloaded = cursor.getInt(cursor
                                                             .getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                                                     final int bytes_total = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
-                                                    mDownloadingStatus = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
-                                                    if (mDownloadingStatus == DownloadManager.STATUS_SUCCESSFUL
-                                                            || mDownloadingStatus == DownloadManager.STATUS_FAILED) {
+                                                    // The UI runnable reads this poll's own status, not
+                                                    // the field, which a later poll may have changed.
+                                                    final int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
+                                                    mDownloadingStatus = status;
+                                                    if (status == DownloadManager.STATUS_SUCCESSFUL
+                                                            || status == DownloadManager.STATUS_FAILED) {
                                                         downloading = false;
                                                     }
                                                     // The percentage is computed in long because bytes *
@@ -274,35 +284,51 @@ public class CategoryVideoViewHolder extends RecyclerView.ViewHolder implements 
                                                     mActivity.runOnUiThread(new Runnable() {
                                                         @Override
                                                         public void run() {
+                                                            // After a scroll this holder may show another item.
+                                                            // Its views are then that item's, while the flags
+                                                            // and messages still follow this download.
+                                                            boolean sameRow = getAdapterPosition() == quotes.getKey();
                                                             // Statuses other than these three leave the button
                                                             // unchanged and only update the progress value.
-                                                            switch (mDownloadingStatus) {
+                                                            switch (status) {
                                                                 case DownloadManager.STATUS_RUNNING:
-                                                                    mButtonDownload.setImageResource(R.drawable.ic_file_download);
-                                                                    mButtonDownload.setColorFilter(ContextCompat.getColor(mActivity, R.color.color_gray), PorterDuff.Mode.SRC_IN);
+                                                                    if (sameRow) {
+                                                                        mButtonDownload.setImageResource(R.drawable.ic_file_download);
+                                                                        mButtonDownload.setColorFilter(ContextCompat.getColor(mActivity, R.color.color_gray), PorterDuff.Mode.SRC_IN);
+                                                                    }
                                                                     break;
                                                                 case DownloadManager.STATUS_SUCCESSFUL:
-                                                                    mButtonDownload.setImageResource(R.drawable.ic_download_done);
-                                                                    mButtonDownload.setColorFilter(ContextCompat.getColor(mActivity, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
-                                                                    mButtonDownload.setEnabled(true);
+                                                                    if (sameRow) {
+                                                                        mButtonDownload.setImageResource(R.drawable.ic_download_done);
+                                                                        mButtonDownload.setColorFilter(ContextCompat.getColor(mActivity, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+                                                                        mButtonDownload.setEnabled(true);
+                                                                        mProgressBar.setVisibility(View.GONE);
+                                                                    }
                                                                     quotes.setDownloading(false);
                                                                     quotes.setDownloaded(true);
-                                                                    mProgressBar.setVisibility(View.GONE);
                                                                     AppUtils.showToast(mActivity, mActivity.getString(R.string.string_download_success));
                                                                     showAd();
                                                                     break;
                                                                 case DownloadManager.STATUS_FAILED:
-                                                                    mButtonDownload.setImageResource(R.drawable.ic_file_download);
-                                                                    mButtonDownload.setEnabled(true);
-                                                                    mButtonDownload.setColorFilter(ContextCompat.getColor(mActivity, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
-                                                                    mProgressBar.setVisibility(View.GONE);
+                                                                    quotes.setDownloading(false);
+                                                                    if (sameRow) {
+                                                                        mButtonDownload.setImageResource(R.drawable.ic_file_download);
+                                                                        mButtonDownload.setEnabled(true);
+                                                                        mButtonDownload.setColorFilter(ContextCompat.getColor(mActivity, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+                                                                        mProgressBar.setVisibility(View.GONE);
+                                                                    }
                                                                     break;
                                                             }
                                                             // Progress is set for every status, including the
-                                                            // final one.
-                                                            mProgressBar.setProgress((int) dl_progress);
+                                                            // final one, while the row still shows this item.
+                                                            if (sameRow) {
+                                                                mProgressBar.setProgress((int) dl_progress);
+                                                            }
                                                         }
                                                     });
+                                                } else {
+                                                    // Removed, e.g. cancelled in the system's downloads list.
+                                                    downloading = false;
                                                 }
                                                 // A fresh cursor is queried each pass and closed
                                                 // before the next one.

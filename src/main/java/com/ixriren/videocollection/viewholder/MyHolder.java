@@ -188,6 +188,12 @@ public class MyHolder extends RecyclerView.ViewHolder implements View.OnClickLis
         // item's state on every bind.
         mProgressBar.setVisibility(quotes.isDownloading() ? View.VISIBLE : View.GONE);
         mButtonDownload.setImageResource(quotes.isDownloaded() ? R.drawable.ic_download_done : R.drawable.ic_file_download);
+        // A recycled holder may still show another item's disabled, gray button.
+        mButtonDownload.setEnabled(!quotes.isDownloading());
+        if (quotes.isDownloading())
+            mButtonDownload.setColorFilter(ContextCompat.getColor(mActivity, R.color.color_gray), PorterDuff.Mode.SRC_IN);
+        else
+            mButtonDownload.clearColorFilter();
         mButtonDownload.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -232,7 +238,8 @@ public class MyHolder extends RecyclerView.ViewHolder implements View.OnClickLis
                     quotes.setKey(getAdapterPosition());
                     mProgressBar.setVisibility(View.VISIBLE);
                     // The button is disabled so another tap can't enqueue a duplicate. It is
-                    // enabled again only on the failed and successful statuses.
+                    // enabled again on the failed and successful statuses, or by a bind to an
+                    // item that isn't downloading.
                     mButtonDownload.setEnabled(false);
                     mButtonDownload.setColorFilter(ContextCompat.getColor(mActivity, R.color.color_gray), PorterDuff.Mode.SRC_IN);
                     new Thread(new Runnable() {
@@ -240,8 +247,9 @@ public class MyHolder extends RecyclerView.ViewHolder implements View.OnClickLis
                         @Override
                         public void run() {
 
-                            // The loop ends when the status becomes successful or failed, or at
-                            // the first exception through the break in the catch.
+                            // The loop ends when the status becomes successful or failed, when
+                            // the download is no longer listed, or at the first exception through
+                            // the break in the catch.
                             boolean downloading = true;
 
                             while (downloading) {
@@ -255,13 +263,13 @@ public class MyHolder extends RecyclerView.ViewHolder implements View.OnClickLis
                                             cursor.moveToFirst();
                                             int bytes_downloaded = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                                             int bytes_total = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
-                                            // The status is kept in a field because the UI
-                                            // runnable reads it. It reads the field when it runs
-                                            // on the main thread, which may already hold a later
-                                            // poll's value.
-                                            mDownloadingStatus = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
-                                            if (mDownloadingStatus == DownloadManager.STATUS_SUCCESSFUL
-                                                    || mDownloadingStatus == DownloadManager.STATUS_FAILED) {
+                                            // The UI runnable reads this poll's own status: by the
+                                            // time it runs on the main thread, the field may hold a
+                                            // later poll's value.
+                                            final int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
+                                            mDownloadingStatus = status;
+                                            if (status == DownloadManager.STATUS_SUCCESSFUL
+                                                    || status == DownloadManager.STATUS_FAILED) {
                                                 downloading = false;
 
                                             }
@@ -276,27 +284,38 @@ public class MyHolder extends RecyclerView.ViewHolder implements View.OnClickLis
                                             mActivity.runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
+                                                    // After a scroll this holder may show another item:
+                                                    // its views are then that item's, while the flags
+                                                    // and messages below still follow this download.
+                                                    boolean sameRow = getAdapterPosition() == quotes.getKey();
                                                     // Other statuses, such as pending or paused, change
                                                     // no button state and only update the progress
                                                     // below.
-                                                    switch (mDownloadingStatus) {
+                                                    switch (status) {
                                                         case DownloadManager.STATUS_RUNNING:
-                                                            mButtonDownload.setImageResource(R.drawable.ic_file_download);
-                                                            mButtonDownload.setColorFilter(ContextCompat.getColor(mActivity, R.color.color_gray), PorterDuff.Mode.SRC_IN);
+                                                            if (sameRow) {
+                                                                mButtonDownload.setImageResource(R.drawable.ic_file_download);
+                                                                mButtonDownload.setColorFilter(ContextCompat.getColor(mActivity, R.color.color_gray), PorterDuff.Mode.SRC_IN);
+                                                            }
                                                             break;
                                                         case DownloadManager.STATUS_FAILED:
-                                                            mButtonDownload.setImageResource(R.drawable.ic_file_download);
-                                                            mButtonDownload.setEnabled(true);
-                                                            mButtonDownload.setColorFilter(ContextCompat.getColor(mActivity, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
-                                                            mProgressBar.setVisibility(View.GONE);
+                                                            quotes.setDownloading(false);
+                                                            if (sameRow) {
+                                                                mButtonDownload.setImageResource(R.drawable.ic_file_download);
+                                                                mButtonDownload.setEnabled(true);
+                                                                mButtonDownload.setColorFilter(ContextCompat.getColor(mActivity, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+                                                                mProgressBar.setVisibility(View.GONE);
+                                                            }
                                                             break;
                                                         case DownloadManager.STATUS_SUCCESSFUL:
-                                                            mButtonDownload.setImageResource(R.drawable.ic_download_done);
-                                                            mButtonDownload.setColorFilter(ContextCompat.getColor(mActivity, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
-                                                            mButtonDownload.setEnabled(true);
+                                                            if (sameRow) {
+                                                                mButtonDownload.setImageResource(R.drawable.ic_download_done);
+                                                                mButtonDownload.setColorFilter(ContextCompat.getColor(mActivity, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+                                                                mButtonDownload.setEnabled(true);
+                                                                mProgressBar.setVisibility(View.GONE);
+                                                            }
                                                             quotes.setDownloading(false);
                                                             quotes.setDownloaded(true);
-                                                            mProgressBar.setVisibility(View.GONE);
                                                             AppUtils.showToast(mActivity, mActivity.getString(R.string.string_download_success));
                                                             // After a successful download, the interstitial is
                                                             // shown only if it has already loaded.
@@ -304,11 +323,15 @@ public class MyHolder extends RecyclerView.ViewHolder implements View.OnClickLis
                                                             break;
                                                     }
                                                     //update download progress
-                                                    mProgressBar.setProgress((int) dl_progress);
+                                                    if (sameRow)
+                                                        mProgressBar.setProgress((int) dl_progress);
 
                                                 }
                                             });
 
+                                        } else {
+                                            // Removed, e.g. cancelled in the system's downloads list.
+                                            downloading = false;
                                         }
                                         cursor.close();
                                     }
