@@ -12,13 +12,18 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 public class FirebaseDatabase {
     /** The system property naming the JSON file that holds the whole tree. */
     public static final String FILE_PROPERTY = "firebase.database.file";
 
     private static FirebaseDatabase instance;
+
+    /** The registered value listeners, each with the query it follows. */
+    final Map<ValueEventListener, Query> listeners = new LinkedHashMap<>();
 
     private FirebaseDatabase() {
     }
@@ -47,6 +52,16 @@ public class FirebaseDatabase {
             }
         }
         return names;
+    }
+
+    /**
+     * Not in the real client, which hears of changes from its server: tells every registered
+     * value listener that the file has changed, delivering its query's data again.
+     */
+    public void fileChanged() {
+        for (Map.Entry<ValueEventListener, Query> entry : new ArrayList<>(listeners.entrySet())) {
+            entry.getValue().deliver(entry.getKey());
+        }
     }
 
     /** Reads the whole tree from the file, fresh on every call. */

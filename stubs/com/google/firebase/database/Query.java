@@ -20,7 +20,6 @@ public class Query {
     private final String orderBy;
     private final String start;
     private final String end;
-    private final List<ValueEventListener> listeners = new ArrayList<>();
 
     Query(FirebaseDatabase database, List<String> path, String orderBy, String start, String end) {
         this.database = database;
@@ -47,13 +46,17 @@ public class Query {
     }
 
     /**
-     * Delivers the current data now and keeps the listener registered for later changes. The
-     * file is only read, so no later change ever comes.
+     * Delivers the current data now and keeps the listener registered for later changes, which
+     * FirebaseDatabase.fileChanged announces.
      */
     public ValueEventListener addValueEventListener(ValueEventListener listener) {
-        listeners.add(listener);
+        database.listeners.put(listener, this);
         deliver(listener);
         return listener;
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        database.listeners.remove(listener);
     }
 
     public void addListenerForSingleValueEvent(ValueEventListener listener) {
@@ -61,7 +64,7 @@ public class Query {
     }
 
     /** Loads the file now and posts the result (or the error) to the main thread. */
-    private void deliver(final ValueEventListener listener) {
+    void deliver(final ValueEventListener listener) {
         Handler handler = new Handler(Looper.getMainLooper());
         final DataSnapshot snapshot;
         try {

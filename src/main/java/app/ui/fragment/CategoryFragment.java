@@ -49,10 +49,12 @@ public class CategoryFragment extends Fragment implements CategoryAdapter.OnCate
     private RecyclerView recyclerView;
     private CategoryAdapter adapter;
     /**
-     * A field, so it outlives the fragment's view. onCreateView clears it before the listener
-     * refills it.
+     * A field, so it outlives the fragment's view. onCreateView and each run of the listener clear
+     * it before the listener refills it.
      */
     private ArrayList<Category> categories = new ArrayList<>();
+    private DatabaseReference ref;
+    private ValueEventListener categoriesListener;
     private InterstitialAd interstitialAd;
     private FragmentCategoryBinding binding;
 
@@ -95,6 +97,13 @@ public class CategoryFragment extends Fragment implements CategoryAdapter.OnCate
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The next onCreateView adds a listener of its own.
+        ref.removeEventListener(categoriesListener);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_category, container, false);
         context = getContext();
@@ -107,13 +116,14 @@ public class CategoryFragment extends Fragment implements CategoryAdapter.OnCate
         // building a new adapter.
         adapter = new CategoryAdapter(categories, this);
 
-        DatabaseReference ref = FirebaseDatabase.getInstance().getReference("category_list");
-        // Runs on the first read and again on every later change under "category_list". Each run
-        // appends every child to the list.
-        ref.addValueEventListener(new ValueEventListener() {
+        ref = FirebaseDatabase.getInstance().getReference("category_list");
+        // Runs on the first read and again on every later change under "category_list", until
+        // onDestroyView removes it. Each run fills the list anew with every child.
+        categoriesListener = ref.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 if (dataSnapshot.exists()) {
+                    categories.clear();
                     for (DataSnapshot postSnapShot : dataSnapshot.getChildren()) {
                         Category category = postSnapShot.getValue(Category.class);
                         categories.add(category);

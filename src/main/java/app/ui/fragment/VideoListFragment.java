@@ -346,7 +346,9 @@ public class VideoListFragment extends Fragment {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                // A denied read leaves the new adapter empty, so this shows the empty view with
+                // its retry button in place of the loading view.
+                onDataChange(null);
             }
         });
     }

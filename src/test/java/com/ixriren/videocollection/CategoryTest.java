@@ -10,15 +10,20 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.firebase.database.FirebaseDatabase;
 import com.ixriren.lyricalvideostatus.R;
 import com.ixriren.videocollection.ui.CategoryListActivity;
 import com.ixriren.videocollection.ui.MainActivity;
 
 import java.util.Arrays;
+
+import app.ui.fragment.CategoryFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +55,23 @@ public class CategoryTest {
         assertEquals(CategoryListActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("cat_sad", opened.getStringExtra("categoryId"));
         assertEquals("Sad", opened.getStringExtra("categoryName"));
+    }
+
+    @Test
+    public void aChangeFillsTheGridOnceAlsoAfterItsViewWasMadeAgain() throws Exception {
+        Screens.useDatabase("{\"category_list\":{\"c1\":{\"categoryName\":\"Love\",\"categoryId\":\"cat_love\"},"
+                + "\"c2\":{\"categoryName\":\"Sad\",\"categoryId\":\"cat_sad\"}}}");
+        MainActivity activity = Screens.startMain();
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        Fragment categories = fragments.getFragments().stream().filter(f -> f instanceof CategoryFragment).findFirst().get();
+        fragments.beginTransaction().detach(categories).commitNow();
+        fragments.beginTransaction().attach(categories).commitNow();
+        Screens.layOut(activity);
+
+        FirebaseDatabase.getInstance().fileChanged();
+        Screens.layOut(activity);
+        RecyclerView grid = categories.getView().findViewById(R.id.categoryRecyclerView);
+        assertEquals(2, grid.getAdapter().getItemCount());
     }
 
     @Test
