@@ -132,7 +132,6 @@ public class CategoryVideoViewHolder extends RecyclerView.ViewHolder implements 
         }
     }
 
-    private int mDownloadingStatus;
     private DownloadManager mDownloadManager;
 
     /**
@@ -266,10 +265,9 @@ public class CategoryVideoViewHolder extends RecyclerView.ViewHolder implements 
                                                     final int bytes_downloaded = cursor.getInt(cursor
                                                             .getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                                                     final int bytes_total = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
-                                                    // The UI runnable reads this poll's own status, not
-                                                    // the field, which a later poll may have changed.
+                                                    // Each UI runnable reads its own poll's status, even
+                                                    // when it runs after a later poll.
                                                     final int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
-                                                    mDownloadingStatus = status;
                                                     if (status == DownloadManager.STATUS_SUCCESSFUL
                                                             || status == DownloadManager.STATUS_FAILED) {
                                                         downloading = false;

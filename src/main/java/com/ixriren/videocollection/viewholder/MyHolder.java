@@ -56,7 +56,6 @@ public class MyHolder extends RecyclerView.ViewHolder implements View.OnClickLis
     private ImageButton mButtonFb;
     private AppCompatImageButton mButtonCancel;
     private DownloadManager mDownloadManager;
-    private int mDownloadingStatus;
     private boolean isInternetConnectionOn;
     private InterstitialAd mInterstitialAd;
     private AdView adView;
@@ -263,11 +262,9 @@ public class MyHolder extends RecyclerView.ViewHolder implements View.OnClickLis
                                             cursor.moveToFirst();
                                             int bytes_downloaded = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                                             int bytes_total = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
-                                            // The UI runnable reads this poll's own status: by the
-                                            // time it runs on the main thread, the field may hold a
-                                            // later poll's value.
+                                            // Each UI runnable reads its own poll's status, even
+                                            // when it runs after a later poll.
                                             final int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
-                                            mDownloadingStatus = status;
                                             if (status == DownloadManager.STATUS_SUCCESSFUL
                                                     || status == DownloadManager.STATUS_FAILED) {
                                                 downloading = false;
