@@ -27,7 +27,6 @@ import app.ui.fragment.CategoryFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -78,7 +77,7 @@ public class CategoryTest {
     public void categoryListShowsItsNameAndVideosOrEmptyView() throws Exception {
         Screens.useDatabase("{\"cat_love\":" + Screens.videos("Perfect", "All_Of_Me") + ",\"cat_sad\":{}}");
         Screens.startMain();
-        CategoryListActivity love = open("cat_love", "Love");
+        CategoryListActivity love = Screens.openCategory("cat_love", "Love");
         RecyclerView list = love.findViewById(R.id.recycler_view);
 
         assertEquals("Love", love.getSupportActionBar().getTitle());
@@ -87,14 +86,7 @@ public class CategoryTest {
         assertEquals(View.GONE, love.findViewById(R.id.loading_layout).getVisibility());
         assertEquals(View.GONE, love.findViewById(R.id.emptyView).getVisibility());
 
-        CategoryListActivity sad = open("cat_sad", "Sad");
+        CategoryListActivity sad = Screens.openCategory("cat_sad", "Sad");
         assertEquals(View.VISIBLE, sad.findViewById(R.id.emptyView).getVisibility());
-    }
-
-    private static CategoryListActivity open(String id, String name) {
-        Intent intent = new Intent().putExtra("categoryId", id).putExtra("categoryName", name);
-        CategoryListActivity activity = Robolectric.buildActivity(CategoryListActivity.class, intent).setup().get();
-        Screens.layOut(activity);
-        return activity;
     }
 }

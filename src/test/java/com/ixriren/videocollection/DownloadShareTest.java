@@ -23,7 +23,6 @@ import android.widget.ImageButton;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixriren.lyricalvideostatus.R;
-import com.ixriren.videocollection.ui.CategoryListActivity;
 
 import java.io.File;
 import java.util.Arrays;
@@ -36,7 +35,6 @@ import app.util.FileUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -113,9 +111,7 @@ public class DownloadShareTest {
 
     /** The same row in a category's list, where CategoryVideoViewHolder binds it. */
     private void startCategory() {
-        Intent intent = new Intent().putExtra("categoryId", "cat_love").putExtra("categoryName", "Love");
-        activity = Robolectric.buildActivity(CategoryListActivity.class, intent).setup().get();
-        Screens.layOut(activity);
+        activity = Screens.openCategory("cat_love", "Love");
         row = list().getChildAt(0);
     }
 

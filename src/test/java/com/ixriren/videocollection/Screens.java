@@ -3,6 +3,7 @@ package com.ixriren.videocollection;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.jzvd.JZVideoPlayerStandard;
 
 import com.ixriren.lyricalvideostatus.R;
+import com.ixriren.videocollection.ui.CategoryListActivity;
 import com.ixriren.videocollection.ui.MainActivity;
 import com.squareup.picasso.PicassoProvider;
 
@@ -57,6 +59,14 @@ final class Screens {
         ((Map<?, ?>) roots.get(null)).clear();
         Robolectric.setupContentProvider(PicassoProvider.class);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        layOut(activity);
+        return activity;
+    }
+
+    /** Opens a category's videos as a tap on the category does. */
+    static CategoryListActivity openCategory(String id, String name) {
+        Intent intent = new Intent().putExtra("categoryId", id).putExtra("categoryName", name);
+        CategoryListActivity activity = Robolectric.buildActivity(CategoryListActivity.class, intent).setup().get();
         layOut(activity);
         return activity;
     }
