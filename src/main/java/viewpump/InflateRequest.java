@@ -38,8 +38,8 @@ public final class InflateRequest {
       DefaultConstructorMarker marker) {
         this(
                 name, context,
-                (mask & 4) != 0 ? (AttributeSet)null : attributeSet,
-                (mask & 8) != 0 ? (View)null : view, fallbackViewCreator);
+                (mask & 4) != 0 ? null : attributeSet,
+                (mask & 8) != 0 ? null : view, fallbackViewCreator);
     }
 
     public final AttributeSet getAttrs() {
@@ -135,6 +135,6 @@ public final class InflateRequest {
     }
 
     static {
-        new InflateRequest.Companion((DefaultConstructorMarker)null);
+        new InflateRequest.Companion(null);
     }
 }

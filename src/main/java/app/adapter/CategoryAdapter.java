@@ -80,8 +80,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         public CategoryViewHolder(View view, OnCategoryClickListener listener1) {
             super(view);
 
-            this.thumbnail = (ImageView) view.findViewById(R.id.categoryImgURLView);
-            this.title = (TextView) view.findViewById(R.id.categoryNameTxtView);
+            this.thumbnail = view.findViewById(R.id.categoryImgURLView);
+            this.title = view.findViewById(R.id.categoryNameTxtView);
             this.listener = listener1;
             view.setOnClickListener(this);
         }

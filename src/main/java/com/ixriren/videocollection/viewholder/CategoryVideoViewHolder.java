@@ -66,19 +66,19 @@ public class CategoryVideoViewHolder extends RecyclerView.ViewHolder implements 
         isInternetConnectionOn = NetworkUtils.isNetworkAvailable(mActivity);
 
         mDownloadManager = (DownloadManager) mActivity.getSystemService(Context.DOWNLOAD_SERVICE);
-        mPlayer = (JZVideoPlayerStandard) view.findViewById(R.id.videoplayer);
-        mProgressBar = (ProgressBar) view.findViewById(R.id.list_item_progress_bar);
-        mButtonDownload = (ImageButton) view.findViewById(R.id.list_item_button_download);
-        mButtonWhatsapp = (ImageButton) view.findViewById(R.id.list_item_button_share_whatsapp);
-        mButtonFb = (ImageButton) view.findViewById(R.id.list_item_button_share_facebook);
-        mButtonMessenger = (ImageButton) view.findViewById(R.id.list_item_button_share_messenger);
-        mButtonHike = (ImageButton) view.findViewById(R.id.list_item_button_share_hike);
-        mButtonInsta = (ImageButton) view.findViewById(R.id.list_item_button_share_instagram);
-        mButtonOtherShare = (ImageButton) view.findViewById(R.id.list_item_button_share_others);
-        mButtonCancel = (AppCompatImageButton) view.findViewById(R.id.list_item_button_download_cancel);
+        mPlayer = view.findViewById(R.id.videoplayer);
+        mProgressBar = view.findViewById(R.id.list_item_progress_bar);
+        mButtonDownload = view.findViewById(R.id.list_item_button_download);
+        mButtonWhatsapp = view.findViewById(R.id.list_item_button_share_whatsapp);
+        mButtonFb = view.findViewById(R.id.list_item_button_share_facebook);
+        mButtonMessenger = view.findViewById(R.id.list_item_button_share_messenger);
+        mButtonHike = view.findViewById(R.id.list_item_button_share_hike);
+        mButtonInsta = view.findViewById(R.id.list_item_button_share_instagram);
+        mButtonOtherShare = view.findViewById(R.id.list_item_button_share_others);
+        mButtonCancel = view.findViewById(R.id.list_item_button_download_cancel);
 
         MobileAds.initialize(mActivity, mActivity.getString(R.string.string_ads_app_id));
-        adView = (AdView) view.findViewById(R.id.adView);
+        adView = view.findViewById(R.id.adView);
         AdRequest.Builder adBuilder = new AdRequest.Builder();
         adBuilder.addTestDevice("YOUR_TEST_DEVICE_ID");
         adRequest = adBuilder.build();
@@ -276,7 +276,7 @@ public class CategoryVideoViewHolder extends RecyclerView.ViewHolder implements 
                                                     // 100 can overflow an int. For example, 30,000,000 *
                                                     // 100 is past Integer.MAX_VALUE. For 2,500,000 of
                                                     // 10,000,000 bytes the result is 25.
-                                                    final double dl_progress = (int) ((bytes_downloaded * 100L)
+                                                    final int dl_progress = (int) ((bytes_downloaded * 100L)
                                                             / bytes_total);
 
                                                     mActivity.runOnUiThread(new Runnable() {
@@ -320,7 +320,7 @@ public class CategoryVideoViewHolder extends RecyclerView.ViewHolder implements 
                                                             // Progress is set for every status, including the
                                                             // final one, while the row still shows this item.
                                                             if (sameRow) {
-                                                                mProgressBar.setProgress((int) dl_progress);
+                                                                mProgressBar.setProgress(dl_progress);
                                                             }
                                                         }
                                                     });

@@ -70,19 +70,19 @@ public class MyHolder extends RecyclerView.ViewHolder implements View.OnClickLis
         isInternetConnectionOn = NetworkUtils.isNetworkAvailable(mActivity);
         mDownloadManager = (DownloadManager) mActivity.getSystemService(Context.DOWNLOAD_SERVICE);
         //init jcplayer
-        mPlayer = (JZVideoPlayerStandard) view.findViewById(R.id.videoplayer);
-        mProgressBar = (ProgressBar) view.findViewById(R.id.list_item_progress_bar);
-        mButtonDownload = (ImageButton) view.findViewById(R.id.list_item_button_download);
-        mButtonWhatsapp = (ImageButton) view.findViewById(R.id.list_item_button_share_whatsapp);
-        mButtonFb = (ImageButton) view.findViewById(R.id.list_item_button_share_facebook);
-        mButtonMessenger = (ImageButton) view.findViewById(R.id.list_item_button_share_messenger);
-        mButtonHike = (ImageButton) view.findViewById(R.id.list_item_button_share_hike);
-        mButtonInsta = (ImageButton) view.findViewById(R.id.list_item_button_share_instagram);
-        mButtonOtherShare = (ImageButton) view.findViewById(R.id.list_item_button_share_others);
-        mButtonCancel = (AppCompatImageButton) view.findViewById(R.id.list_item_button_download_cancel);
+        mPlayer = view.findViewById(R.id.videoplayer);
+        mProgressBar = view.findViewById(R.id.list_item_progress_bar);
+        mButtonDownload = view.findViewById(R.id.list_item_button_download);
+        mButtonWhatsapp = view.findViewById(R.id.list_item_button_share_whatsapp);
+        mButtonFb = view.findViewById(R.id.list_item_button_share_facebook);
+        mButtonMessenger = view.findViewById(R.id.list_item_button_share_messenger);
+        mButtonHike = view.findViewById(R.id.list_item_button_share_hike);
+        mButtonInsta = view.findViewById(R.id.list_item_button_share_instagram);
+        mButtonOtherShare = view.findViewById(R.id.list_item_button_share_others);
+        mButtonCancel = view.findViewById(R.id.list_item_button_download_cancel);
         MobileAds.initialize(mActivity, mActivity.getString(R.string.string_ads_app_id));
         //banner ads init
-        adView = (AdView) view.findViewById(R.id.adView);
+        adView = view.findViewById(R.id.adView);
         AdRequest.Builder adBuilder = new AdRequest.Builder();
         adBuilder.addTestDevice("1D16D620C7DE8EC16179B7A1D78A8FBC");
         adRequest = adBuilder.build();
@@ -276,7 +276,7 @@ public class MyHolder extends RecyclerView.ViewHolder implements View.OnClickLis
                                             // the percent isn't truncated to 0 early. For example,
                                             // 2,500,000 of 10,000,000 bytes gives 250,000,000 /
                                             // 10,000,000 = 25.
-                                            final double dl_progress = (int) ((bytes_downloaded * 100L) / bytes_total);
+                                            final int dl_progress = (int) ((bytes_downloaded * 100L) / bytes_total);
                                             // Since you are not in the main thread you need to update UI on main thread
                                             mActivity.runOnUiThread(new Runnable() {
                                                 @Override
@@ -321,7 +321,7 @@ public class MyHolder extends RecyclerView.ViewHolder implements View.OnClickLis
                                                     }
                                                     //update download progress
                                                     if (sameRow)
-                                                        mProgressBar.setProgress((int) dl_progress);
+                                                        mProgressBar.setProgress(dl_progress);
 
                                                 }
                                             });
