@@ -137,8 +137,7 @@ public class CategoryVideoViewHolder extends RecyclerView.ViewHolder implements 
     /**
      * Holders are recycled, so every view state this row shows is set again here from the item.
      */
-    public void bindTo(DownloadItem item) {
-        final DownloadItem quotes = item;
+    public void bindTo(final DownloadItem item) {
 
         // The banner shows on every fourth position: 0, 4, 8 and so on. NO_POSITION (-1) gives -1
         // % 4 == -1, so the banner is hidden.
@@ -160,8 +159,8 @@ public class CategoryVideoViewHolder extends RecyclerView.ViewHolder implements 
         mPlayer.setUp((isDownloadFileFound) ? videoFile.getAbsolutePath() : item.getVideoBaseUrl() + item.getVideoFileName(),
                 1, FileUtils.getDisplayName(item.getTitle()));
 
-        if (!TextUtils.isEmpty(quotes.getThumbFileName())) {
-            Picasso.get().load(quotes.getThumbBaseUrl() + quotes.getThumbFileName()).placeholder(R.drawable.no_image).fit()
+        if (!TextUtils.isEmpty(item.getThumbFileName())) {
+            Picasso.get().load(item.getThumbBaseUrl() + item.getThumbFileName()).placeholder(R.drawable.no_image).fit()
                     .centerCrop().into(mPlayer.thumbImageView);
         } else {
             mPlayer.thumbImageView.setImageResource(R.drawable.no_image);
@@ -169,39 +168,39 @@ public class CategoryVideoViewHolder extends RecyclerView.ViewHolder implements 
 
         // The downloaded flag is worked out from disk on every bind. If the file is deleted
         // elsewhere, the row goes back to the download state.
-        quotes.setDownloaded(isDownloadFileFound);
+        item.setDownloaded(isDownloadFileFound);
 
         // The tag carries the item, so the shared onClick(View) knows which row was tapped.
-        mButtonWhatsapp.setTag(quotes);
+        mButtonWhatsapp.setTag(item);
         mButtonWhatsapp.setOnClickListener(this);
 
-        mButtonFb.setTag(quotes);
+        mButtonFb.setTag(item);
         mButtonFb.setOnClickListener(this);
 
-        mButtonMessenger.setTag(quotes);
+        mButtonMessenger.setTag(item);
         mButtonMessenger.setOnClickListener(this);
 
-        mButtonHike.setTag(quotes);
+        mButtonHike.setTag(item);
         mButtonHike.setOnClickListener(this);
 
-        mButtonInsta.setTag(quotes);
+        mButtonInsta.setTag(item);
         mButtonInsta.setOnClickListener(this);
 
-        mButtonOtherShare.setTag(quotes);
+        mButtonOtherShare.setTag(item);
         mButtonOtherShare.setOnClickListener(this);
 
-        mButtonCancel.setTag(quotes);
+        mButtonCancel.setTag(item);
         mButtonCancel.setOnClickListener(this);
 
 
         // The downloading flag lives on the item, so it survives rebinding even when this holder's
         // views do not.
-        mProgressBar.setVisibility((quotes.isDownloading()) ? View.VISIBLE : View.GONE);
+        mProgressBar.setVisibility((item.isDownloading()) ? View.VISIBLE : View.GONE);
 
-        mButtonDownload.setImageResource((quotes.isDownloaded()) ? R.drawable.ic_download_done : R.drawable.ic_file_download);
+        mButtonDownload.setImageResource((item.isDownloaded()) ? R.drawable.ic_download_done : R.drawable.ic_file_download);
         // A recycled holder may still show another item's disabled, gray button.
-        mButtonDownload.setEnabled(!quotes.isDownloading());
-        if (quotes.isDownloading()) {
+        mButtonDownload.setEnabled(!item.isDownloading());
+        if (item.isDownloading()) {
             mButtonDownload.setColorFilter(ContextCompat.getColor(mActivity, R.color.color_gray), PorterDuff.Mode.SRC_IN);
         } else {
             mButtonDownload.clearColorFilter();
@@ -212,9 +211,9 @@ public class CategoryVideoViewHolder extends RecyclerView.ViewHolder implements 
                 // The toast stays null only on paths that return early. Every path that reaches
                 // toast.show() assigns it.
                 Toast toast = null;
-                if (quotes.isDownloaded()) {
+                if (item.isDownloaded()) {
                     try {
-                        FileUtils.openFile(mActivity, quotes.getVideoFileName().substring(quotes.getVideoFileName().lastIndexOf('/') + 1));
+                        FileUtils.openFile(mActivity, item.getVideoFileName().substring(item.getVideoFileName().lastIndexOf('/') + 1));
                         return;
                     } catch (ActivityNotFoundException e) {
                         toast = Toast.makeText(mActivity, R.string.string_error_app_open_for_video, Toast.LENGTH_SHORT);
@@ -226,10 +225,8 @@ public class CategoryVideoViewHolder extends RecyclerView.ViewHolder implements 
                         // Connectivity is checked again at tap time because the value read in the
                         // constructor may be stale.
                         if (NetworkUtils.isNetworkAvailable(mActivity)) {
-                            quotes.setDownloading(true);
-                            String basePath = quotes.getVideoBaseUrl();
-                            String process = basePath + quotes.getVideoFileName();
-                            Uri downloadUri = Uri.parse(process);
+                            item.setDownloading(true);
+                            Uri downloadUri = Uri.parse(item.getVideoBaseUrl() + item.getVideoFileName());
                             DownloadManager.Request req = new DownloadManager.Request(downloadUri);
                             req.allowScanningByMediaScanner();
                             req.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_ONLY_COMPLETION);
@@ -237,13 +234,13 @@ public class CategoryVideoViewHolder extends RecyclerView.ViewHolder implements 
                             // Mobile data or Wi-Fi may be used, but not while roaming.
                             req.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI);
                             req.setAllowedOverRoaming(false);
-                            req.setTitle(FileUtils.getDisplayName(quotes.getVideoFileName().substring(quotes.getVideoFileName().lastIndexOf('/') + 1))
+                            req.setTitle(FileUtils.getDisplayName(item.getVideoFileName().substring(item.getVideoFileName().lastIndexOf('/') + 1))
                                     + " " + mActivity.getString(R.string.string_downloading) + " " + mActivity.getString(R.string.app_name));
-                            req.setDescription(quotes.getVideoFileName());
-                            req.setDestinationUri(Uri.fromFile(new File(FileUtils.getVideoFolderPath(mActivity) + quotes.getVideoFileName().substring(quotes.getVideoFileName().lastIndexOf('/') + 1))));
+                            req.setDescription(item.getVideoFileName());
+                            req.setDestinationUri(Uri.fromFile(new File(FileUtils.getVideoFolderPath(mActivity) + item.getVideoFileName().substring(item.getVideoFileName().lastIndexOf('/') + 1))));
                             // The polling thread uses this id to query this one download.
                             final long downloadId = mDownloadManager.enqueue(req);
-                            quotes.setKey(getAdapterPosition());
+                            item.setKey(getAdapterPosition());
                             mProgressBar.setVisibility(View.VISIBLE);
                             mButtonDownload.setEnabled(false);
                             mButtonDownload.setColorFilter(ContextCompat.getColor(mActivity, R.color.color_gray), PorterDuff.Mode.SRC_IN);
@@ -285,7 +282,7 @@ public class CategoryVideoViewHolder extends RecyclerView.ViewHolder implements 
                                                             // After a scroll this holder may show another item.
                                                             // Its views are then that item's, while the flags
                                                             // and messages still follow this download.
-                                                            boolean sameRow = getAdapterPosition() == quotes.getKey();
+                                                            boolean sameRow = getAdapterPosition() == item.getKey();
                                                             // Statuses other than these three leave the button
                                                             // unchanged and only update the progress value.
                                                             switch (status) {
@@ -302,13 +299,13 @@ public class CategoryVideoViewHolder extends RecyclerView.ViewHolder implements 
                                                                         mButtonDownload.setEnabled(true);
                                                                         mProgressBar.setVisibility(View.GONE);
                                                                     }
-                                                                    quotes.setDownloading(false);
-                                                                    quotes.setDownloaded(true);
+                                                                    item.setDownloading(false);
+                                                                    item.setDownloaded(true);
                                                                     AppUtils.showToast(mActivity, mActivity.getString(R.string.string_download_success));
                                                                     showAd();
                                                                     break;
                                                                 case DownloadManager.STATUS_FAILED:
-                                                                    quotes.setDownloading(false);
+                                                                    item.setDownloading(false);
                                                                     if (sameRow) {
                                                                         mButtonDownload.setImageResource(R.drawable.ic_file_download);
                                                                         mButtonDownload.setEnabled(true);

@@ -134,7 +134,7 @@ public class MyHolder extends RecyclerView.ViewHolder implements View.OnClickLis
     }
 
     //method call for binding the view with values
-    public void bindTo(final DownloadItem quotes) {
+    public void bindTo(final DownloadItem item) {
         // The banner shows at every fourth adapter position (0, 4, 8 ...). Connectivity is read
         // once in the constructor, so a recycled holder keeps the value it had when it was
         // created.
@@ -147,18 +147,18 @@ public class MyHolder extends RecyclerView.ViewHolder implements View.OnClickLis
         // The local name is the last path segment of the video file name, so "clips/abc.mp4"
         // becomes "abc.mp4". With no '/', lastIndexOf gives -1, so the whole name is kept. The
         // folder path is prefixed directly, with no separator added here.
-        File file = new File(FileUtils.getVideoFolderPath(mActivity) + quotes.getVideoFileName().substring(quotes.getVideoFileName().lastIndexOf('/') + 1));
+        File file = new File(FileUtils.getVideoFolderPath(mActivity) + item.getVideoFileName().substring(item.getVideoFileName().lastIndexOf('/') + 1));
         boolean isFileExist = file.exists();
         // The local copy plays when it exists. Otherwise the video streams from base URL plus file
         // name.
-        String videoPath = isFileExist ? file.getAbsolutePath() : quotes.getVideoBaseUrl() + quotes.getVideoFileName();
-        String videoTitle = FileUtils.getDisplayName(quotes.getTitle());
-        Log.d("Vi  deo Title", videoTitle);
+        String videoPath = isFileExist ? file.getAbsolutePath() : item.getVideoBaseUrl() + item.getVideoFileName();
+        String videoTitle = FileUtils.getDisplayName(item.getTitle());
+        Log.d("Video Title", videoTitle);
         Log.d("VideoPath URL", videoPath);
         mPlayer.setUp(videoPath, 1, videoTitle);
         // When the video file name is empty, the player thumbnail falls back to no_image.
-        if (!TextUtils.isEmpty(quotes.getVideoFileName())) {
-            RequestCreator requestCreator = Picasso.get().load(quotes.getThumbBaseUrl() + quotes.getThumbFileName());
+        if (!TextUtils.isEmpty(item.getVideoFileName())) {
+            RequestCreator requestCreator = Picasso.get().load(item.getThumbBaseUrl() + item.getThumbFileName());
             requestCreator.placeholder(R.drawable.no_image);
             requestCreator.fit();
             requestCreator.centerCrop();
@@ -168,28 +168,28 @@ public class MyHolder extends RecyclerView.ViewHolder implements View.OnClickLis
 
         // The downloaded flag is recomputed from disk on every bind, so a file deleted outside the
         // app shows as not downloaded again.
-        quotes.setDownloaded(isFileExist);
-        mButtonWhatsapp.setTag(quotes);
+        item.setDownloaded(isFileExist);
+        mButtonWhatsapp.setTag(item);
         mButtonWhatsapp.setOnClickListener(this);
-        mButtonFb.setTag(quotes);
+        mButtonFb.setTag(item);
         mButtonFb.setOnClickListener(this);
-        mButtonMessenger.setTag(quotes);
+        mButtonMessenger.setTag(item);
         mButtonMessenger.setOnClickListener(this);
-        mButtonHike.setTag(quotes);
+        mButtonHike.setTag(item);
         mButtonHike.setOnClickListener(this);
-        mButtonInsta.setTag(quotes);
+        mButtonInsta.setTag(item);
         mButtonInsta.setOnClickListener(this);
-        mButtonOtherShare.setTag(quotes);
+        mButtonOtherShare.setTag(item);
         mButtonOtherShare.setOnClickListener(this);
-        mButtonCancel.setTag(quotes);
+        mButtonCancel.setTag(item);
         mButtonCancel.setOnClickListener(this);
         // Views are recycled, so progress visibility and the download icon must be set from the
         // item's state on every bind.
-        mProgressBar.setVisibility(quotes.isDownloading() ? View.VISIBLE : View.GONE);
-        mButtonDownload.setImageResource(quotes.isDownloaded() ? R.drawable.ic_download_done : R.drawable.ic_file_download);
+        mProgressBar.setVisibility(item.isDownloading() ? View.VISIBLE : View.GONE);
+        mButtonDownload.setImageResource(item.isDownloaded() ? R.drawable.ic_download_done : R.drawable.ic_file_download);
         // A recycled holder may still show another item's disabled, gray button.
-        mButtonDownload.setEnabled(!quotes.isDownloading());
-        if (quotes.isDownloading())
+        mButtonDownload.setEnabled(!item.isDownloading());
+        if (item.isDownloading())
             mButtonDownload.setColorFilter(ContextCompat.getColor(mActivity, R.color.color_gray), PorterDuff.Mode.SRC_IN);
         else
             mButtonDownload.clearColorFilter();
@@ -198,9 +198,9 @@ public class MyHolder extends RecyclerView.ViewHolder implements View.OnClickLis
             public void onClick(View view) {
                 // A downloaded item opens its local copy, found by its last path segment. When no
                 // app can open it, a toast says so.
-                if (quotes.isDownloaded()) {
+                if (item.isDownloaded()) {
                     try {
-                        String localPath = quotes.getVideoFileName();
+                        String localPath = item.getVideoFileName();
                         localPath = localPath.substring(localPath.lastIndexOf('/') + 1);
                         FileUtils.openFile(mActivity, localPath);
                     } catch (ActivityNotFoundException e) {
@@ -215,9 +215,9 @@ public class MyHolder extends RecyclerView.ViewHolder implements View.OnClickLis
                     }
                     // Downloading is set before the enqueue, so share taps show the pending
                     // message instead of starting a second download.
-                    quotes.setDownloading(true);
-                    String videoFileName = quotes.getVideoFileName();
-                    Uri videoUrl = Uri.parse(quotes.getVideoBaseUrl() + videoFileName);
+                    item.setDownloading(true);
+                    String videoFileName = item.getVideoFileName();
+                    Uri videoUrl = Uri.parse(item.getVideoBaseUrl() + videoFileName);
                     DownloadManager.Request dmRequest = new DownloadManager.Request(videoUrl);
                     dmRequest.allowScanningByMediaScanner();
                     dmRequest.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_ONLY_COMPLETION);
@@ -234,7 +234,7 @@ public class MyHolder extends RecyclerView.ViewHolder implements View.OnClickLis
                     // The id is final so the polling thread can filter the query by it.
                     final long id = mDownloadManager.enqueue(dmRequest);
                     // This records the adapter position at the moment of the tap.
-                    quotes.setKey(getAdapterPosition());
+                    item.setKey(getAdapterPosition());
                     mProgressBar.setVisibility(View.VISIBLE);
                     // The button is disabled so another tap can't enqueue a duplicate. It is
                     // enabled again on the failed and successful statuses, or by a bind to an
@@ -284,7 +284,7 @@ public class MyHolder extends RecyclerView.ViewHolder implements View.OnClickLis
                                                     // After a scroll this holder may show another item:
                                                     // its views are then that item's, while the flags
                                                     // and messages below still follow this download.
-                                                    boolean sameRow = getAdapterPosition() == quotes.getKey();
+                                                    boolean sameRow = getAdapterPosition() == item.getKey();
                                                     // Other statuses, such as pending or paused, change
                                                     // no button state and only update the progress
                                                     // below.
@@ -296,7 +296,7 @@ public class MyHolder extends RecyclerView.ViewHolder implements View.OnClickLis
                                                             }
                                                             break;
                                                         case DownloadManager.STATUS_FAILED:
-                                                            quotes.setDownloading(false);
+                                                            item.setDownloading(false);
                                                             if (sameRow) {
                                                                 mButtonDownload.setImageResource(R.drawable.ic_file_download);
                                                                 mButtonDownload.setEnabled(true);
@@ -311,8 +311,8 @@ public class MyHolder extends RecyclerView.ViewHolder implements View.OnClickLis
                                                                 mButtonDownload.setEnabled(true);
                                                                 mProgressBar.setVisibility(View.GONE);
                                                             }
-                                                            quotes.setDownloading(false);
-                                                            quotes.setDownloaded(true);
+                                                            item.setDownloading(false);
+                                                            item.setDownloaded(true);
                                                             AppUtils.showToast(mActivity, mActivity.getString(R.string.string_download_success));
                                                             // After a successful download, the interstitial is
                                                             // shown only if it has already loaded.
@@ -351,14 +351,14 @@ public class MyHolder extends RecyclerView.ViewHolder implements View.OnClickLis
     @Override
     public void onClick(View view) {
         // The tag is the item set in bindTo, and every share and cancel button relies on it.
-        DownloadItem quotes = (DownloadItem) view.getTag();
-        if (quotes.isDownloaded()) {
+        DownloadItem downloadItem = (DownloadItem) view.getTag();
+        if (downloadItem.isDownloaded()) {
             int id = view.getId();
             showAd();
             try {
                 // This uses the same last-segment rule as bindTo, so it names the file whose
                 // presence set the downloaded flag.
-                File file = new File(FileUtils.getVideoFolderPath(mActivity) + quotes.getVideoFileName().substring(quotes.getVideoFileName().lastIndexOf('/') + 1));
+                File file = new File(FileUtils.getVideoFolderPath(mActivity) + downloadItem.getVideoFileName().substring(downloadItem.getVideoFileName().lastIndexOf('/') + 1));
                 Intent sharingIntent = new Intent();
                 sharingIntent.setType("video/*");
                 sharingIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -388,7 +388,7 @@ public class MyHolder extends RecyclerView.ViewHolder implements View.OnClickLis
                 AppUtils.showToast(mActivity, mActivity.getString(R.string.string_error_on_app_not_found));
             }
         } else {
-            if (quotes.isDownloading()) {
+            if (downloadItem.isDownloading()) {
                 Toast.makeText(mActivity, R.string.string_downloading_pending, Toast.LENGTH_SHORT).show();
             } else {
                 // An item that is not downloaded and not downloading starts the same flow as the
