@@ -19,8 +19,7 @@ public interface Interceptor {
         private  Companion(){}
 
         static {
-            Companion instance = new Companion();
-            INSTANCE = instance;
+            INSTANCE = new Companion();
         }
     }
 

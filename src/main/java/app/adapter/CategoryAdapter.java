@@ -26,11 +26,11 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
     private ArrayList<Category> categories = new ArrayList<>();
     private OnCategoryClickListener listener;
 
-    public CategoryAdapter(ArrayList<Category> arrayList ,OnCategoryClickListener listener1) {
+    public CategoryAdapter(ArrayList<Category> arrayList ,OnCategoryClickListener listener) {
         // The caller's list is kept by reference, not copied. Changes to it are reflected only
         // after the adapter is notified.
         this.categories = arrayList;
-        this.listener = listener1;
+        this.listener = listener;
     }
 
     @Override
@@ -77,12 +77,12 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
 
         private TextView title;
         OnCategoryClickListener listener;
-        public CategoryViewHolder(View view, OnCategoryClickListener listener1) {
+        public CategoryViewHolder(View view, OnCategoryClickListener listener) {
             super(view);
 
             this.thumbnail = view.findViewById(R.id.categoryImgURLView);
             this.title = view.findViewById(R.id.categoryNameTxtView);
-            this.listener = listener1;
+            this.listener = listener;
             view.setOnClickListener(this);
         }
 

@@ -17,8 +17,8 @@ public class FastScrollCategoryVideoAdapter extends FirebaseRecyclerAdapter<Down
 
 
 
-    public FastScrollCategoryVideoAdapter(Class<DownloadItem> downloadItemClass, int i, Class<CategoryVideoViewHolder> categoryVideoViewHolderClass, Query query) {
-        super(downloadItemClass,i,categoryVideoViewHolderClass ,query);
+    public FastScrollCategoryVideoAdapter(Class<DownloadItem> downloadItemClass, int modelLayout, Class<CategoryVideoViewHolder> categoryVideoViewHolderClass, Query query) {
+        super(downloadItemClass,modelLayout,categoryVideoViewHolderClass ,query);
     }
 
 

@@ -17,8 +17,8 @@ public class FastScrollVideoAdapter extends FirebaseRecyclerAdapter<DownloadItem
 
 
 
-    public FastScrollVideoAdapter(Class<DownloadItem> downloadItemClass, int i, Class<MyHolder> categoryVideoViewHolderClass, Query query) {
-        super(downloadItemClass,i,categoryVideoViewHolderClass ,query);
+    public FastScrollVideoAdapter(Class<DownloadItem> downloadItemClass, int modelLayout, Class<MyHolder> myHolderClass, Query query) {
+        super(downloadItemClass,modelLayout,myHolderClass ,query);
     }
 
 
@@ -34,7 +34,7 @@ public class FastScrollVideoAdapter extends FirebaseRecyclerAdapter<DownloadItem
         return getItem(i).getTitle().substring(0, 1);
     }
 
-    protected void populateViewHolder(MyHolder categoryVideoViewHolder, DownloadItem item, int i) {
-        categoryVideoViewHolder.bindTo(item);
+    protected void populateViewHolder(MyHolder myHolder, DownloadItem item, int i) {
+        myHolder.bindTo(item);
     }
 }

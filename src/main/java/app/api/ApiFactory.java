@@ -43,7 +43,7 @@ public class ApiFactory {
         retrofitBuilder.client(client);
 
         // Builds on the client above, so its logging, timeouts and retry setting stay in force
-        OkHttpClient.Builder builderWithGzip = client.newBuilder();
+        OkHttpClient.Builder headerClientBuilder = client.newBuilder();
         // Sets a JSON content type header on every request
         Interceptor interceptor = new Interceptor() {
             @Override
@@ -54,8 +54,8 @@ public class ApiFactory {
                 return chain.proceed(request.build());
             }
         };
-        builderWithGzip.addInterceptor(interceptor);
-        retrofitBuilder.client(builderWithGzip.build());
+        headerClientBuilder.addInterceptor(interceptor);
+        retrofitBuilder.client(headerClientBuilder.build());
         return retrofitBuilder.build();
     }
 

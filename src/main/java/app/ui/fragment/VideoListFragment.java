@@ -308,16 +308,16 @@ public class VideoListFragment extends Fragment {
             searchText = searchText.replace(" ", "_");
         }
         // Titles starting with the search text
-        Query query2 = query.child("whatsapp_video")
+        Query titleQuery = query.child("whatsapp_video")
                 .orderByChild("title").startAt(searchText).endAt(searchText + "\uf8ff");
 
-        adapter = new FastScrollVideoAdapter(DownloadItem.class, R.layout.row_layout_list, MyHolder.class, query2);
+        adapter = new FastScrollVideoAdapter(DownloadItem.class, R.layout.row_layout_list, MyHolder.class, titleQuery);
 
 
         recyclerView.setAdapter(adapter);
         binding.fastscroll.setRecyclerView(recyclerView);
 
-        query2.addListenerForSingleValueEvent(new ValueEventListener() {
+        titleQuery.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // Emptiness is judged by the adapter's item count, not by the snapshot passed in.

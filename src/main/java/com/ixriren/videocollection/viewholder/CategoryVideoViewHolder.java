@@ -101,7 +101,7 @@ public class CategoryVideoViewHolder extends RecyclerView.ViewHolder implements 
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 Log.i("Ads", "onAdFailedToLoad");
             }
 
