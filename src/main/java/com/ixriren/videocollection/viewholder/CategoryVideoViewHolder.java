@@ -19,6 +19,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerStandard;
 
 import com.google.android.gms.ads.AdListener;
@@ -157,7 +158,7 @@ public class CategoryVideoViewHolder extends RecyclerView.ViewHolder implements 
         boolean isDownloadFileFound = videoFile.exists();
         // A local absolute path takes precedence over base URL plus file name.
         mPlayer.setUp((isDownloadFileFound) ? videoFile.getAbsolutePath() : item.getVideoBaseUrl() + item.getVideoFileName(),
-                1, FileUtils.getDisplayName(item.getTitle()));
+                JZVideoPlayer.SCREEN_WINDOW_LIST, FileUtils.getDisplayName(item.getTitle()));
 
         if (!TextUtils.isEmpty(item.getThumbFileName())) {
             Picasso.get().load(item.getThumbBaseUrl() + item.getThumbFileName()).placeholder(R.drawable.no_image).fit()

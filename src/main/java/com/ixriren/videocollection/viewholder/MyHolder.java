@@ -20,6 +20,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerStandard;
 
 import com.google.android.gms.ads.AdListener;
@@ -155,7 +156,7 @@ public class MyHolder extends RecyclerView.ViewHolder implements View.OnClickLis
         String videoTitle = FileUtils.getDisplayName(item.getTitle());
         Log.d("Video Title", videoTitle);
         Log.d("VideoPath URL", videoPath);
-        mPlayer.setUp(videoPath, 1, videoTitle);
+        mPlayer.setUp(videoPath, JZVideoPlayer.SCREEN_WINDOW_LIST, videoTitle);
         // When the video file name is empty, the player thumbnail falls back to no_image.
         if (!TextUtils.isEmpty(item.getVideoFileName())) {
             RequestCreator requestCreator = Picasso.get().load(item.getThumbBaseUrl() + item.getThumbFileName());
