@@ -11,7 +11,7 @@ public interface Interceptor {
         InflateResult proceed(InflateRequest request);
     }
 
-    boolean begin = companionObject();
+    boolean COMPANION_INITIALIZED = companionObject();
 
     final class Companion{
         static final Companion INSTANCE;

@@ -2,8 +2,6 @@ package app.api;
 
 import android.content.Context;
 
-import com.google.gson.GsonBuilder;
-
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
@@ -34,7 +32,6 @@ public class ApiFactory {
 
         OkHttpClient client = clientBuilder.build();
 
-        new GsonBuilder().create();
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         retrofitBuilder.baseUrl("https://clips.sampleapp.example");
         retrofitBuilder.addConverterFactory(ScalarsConverterFactory.create());
